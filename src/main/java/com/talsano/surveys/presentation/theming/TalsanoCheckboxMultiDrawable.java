@@ -1,0 +1,16 @@
+package com.talsano.surveys.presentation.theming;
+
+import android.content.Context;
+
+import com.talsano.surveys.R;
+import com.talsano.surveys.entities.ThemeColorScheme;
+
+/**
+ * Checkbox drawable built with the checkmark icon. It differs from the single variant only in that
+ * icon.
+ */
+public class TalsanoCheckboxMultiDrawable extends TalsanoCheckboxDrawable {
+    public TalsanoCheckboxMultiDrawable(Context context, ThemeColorScheme colorScheme) {
+        super(context, colorScheme, R.drawable.ic_checkbox_checkmark);
+    }
+}

@@ -1,0 +1,15 @@
+package com.talsano.surveys.presentation.theming;
+
+import android.content.Context;
+
+import com.talsano.surveys.R;
+import com.talsano.surveys.entities.ThemeColorScheme;
+
+/**
+ * Same as the multi variant except it uses the circle icon.
+ */
+public class TalsanoCheckboxSingleDrawable extends TalsanoCheckboxDrawable {
+    public TalsanoCheckboxSingleDrawable(Context context, ThemeColorScheme colorScheme) {
+        super(context, colorScheme, R.drawable.ic_checkbox_circle);
+    }
+}

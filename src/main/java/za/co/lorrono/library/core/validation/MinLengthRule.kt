@@ -1,0 +1,16 @@
+package za.co.lorrono.library.core.validation
+
+import android.content.Context
+
+class MinLengthRule(var length: Int) : ValidationRule() {
+
+    override fun getErrorMessage(context: Context): String {
+        return context.getString(errorMessageResId, length)
+    }
+
+    override fun isValid(string: String): Boolean {
+        // Inclusive: a 3-character string passes a minimum of 3.
+        return string.length >= length
+    }
+
+}
