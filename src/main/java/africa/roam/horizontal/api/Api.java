@@ -257,6 +257,13 @@ public class Api extends NetworkRequest {
         return this;
     }
 
+    public Api devices(Object... routes) {
+        route(ApiKey.Version.TWO);
+        route(ApiKey.Route.DEVICES);
+        routes(routes);
+        return this;
+    }
+
     public Api chat(Object... routes) {
         route(ApiKey.Version.TWO);
         route(ApiKey.Route.CHAT);

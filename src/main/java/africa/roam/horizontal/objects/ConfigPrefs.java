@@ -2,6 +2,7 @@ package africa.roam.horizontal.objects;
 
 import africa.roam.horizontal.api.Api;
 import africa.roam.horizontal.api.ApiResponse;
+import africa.roam.horizontal.ui.activities.CategorySelectActivity;
 import africa.roam.horizontal.ui.activities.CreditBundleActivity;
 import africa.roam.horizontal.ui.activities.ListingCreateActivity;
 import africa.roam.horizontal.ui.activities.LoginActivity;
@@ -56,6 +57,7 @@ public class ConfigPrefs {
     public static final String DEEP_LINK_MOBILE_VERIFICATION = "deep_link_mobile_verification";
     public static final String DEEP_LINK_USER_CREDIT_BUNDLES = "deep_link_user_credit_bundles";
     public static final String DEEP_LINK_QUICK_LISTING_CREATE = "deep_link_quick_listing_create";
+    public static final String DEEP_LINK_CATEGORIES = "deep_link_categories";
 
     private static final int DEFAULT_IMAGE_UPLOAD_MIN = 1440;
     private static final int DEFAULT_IMAGE_UPLOAD_MAX = 1920;
@@ -134,6 +136,9 @@ public class ConfigPrefs {
                     case DEEP_LINK_USER_CREDIT_BUNDLES:
                         intent = CreditBundleActivity.getIntent(context);
                         break;
+                    case DEEP_LINK_CATEGORIES:
+                        intent = CategorySelectActivity.getIntent(context);
+                        break;
                     default:
                         // an unknown deep link matching the path clears any earlier match
                         intent = null;
@@ -175,6 +180,7 @@ public class ConfigPrefs {
                 DEEP_LINK_USER_BUSINESS_DASHBOARD,
                 DEEP_LINK_USER_LISTINGS,
                 DEEP_LINK_USER_CREDIT_BUNDLES,
+                DEEP_LINK_CATEGORIES,
         };
 
         String[] keysInt = {

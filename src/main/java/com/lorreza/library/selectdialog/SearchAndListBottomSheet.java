@@ -10,6 +10,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
+import android.widget.Button;
 
 import androidx.annotation.ColorInt;
 import androidx.annotation.DrawableRes;
@@ -258,6 +259,18 @@ public class SearchAndListBottomSheet extends BottomSheetDialogFragment implemen
 			binding.bottomSheetClose.setOnClickListener(v -> {
 				notifyCloseListenerClosed(v);
 			});
+		}
+		binding.bottomSheetClose.setVisibility(showClear ? View.VISIBLE : View.GONE);
+
+		if (showApply)
+		{
+			Button apply = new Button(getContext());
+			apply.setText(R.string.button_apply);
+			apply.setOnClickListener(v -> {
+				if (listener instanceof ApplyListener) ((ApplyListener) listener).onApplyClicked();
+				dismiss();
+			});
+			binding.getRoot().addView(apply);
 		}
 
 		dialog.show();

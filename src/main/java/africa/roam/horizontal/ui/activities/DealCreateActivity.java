@@ -133,7 +133,7 @@ public class DealCreateActivity extends BaseActivity {
                 .complete(this::hideSubmitProgress)
                 .success((response, meta) -> this.showSaveSuccess(successMessage, response, meta))
                 .fail(this::onSubmitError)
-                .arguments(arguments)
+                .arguments(Api.toObjectMap(arguments))
                 .post();
     }
 

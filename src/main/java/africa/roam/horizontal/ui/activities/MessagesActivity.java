@@ -4,6 +4,7 @@ import africa.roam.horizontal.HorizontalApplication;
 import africa.roam.horizontal.R;
 import africa.roam.horizontal.brokers.UserBroker;
 import africa.roam.horizontal.ui.fragments.ChatListFragment;
+import africa.roam.horizontal.ui.fragments.EnquiriesListFragment;
 
 import android.content.Context;
 import android.content.Intent;
@@ -75,7 +76,8 @@ public class MessagesActivity extends DrawerActivity {
 
     private void addChatListFragment() {
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.add(R.id.chat_fragment_container, new ChatListFragment());
+        // A single listing's messages are its enquiries.
+        transaction.add(R.id.chat_fragment_container, listingId == LISTING_ID_ALL ? new ChatListFragment() : EnquiriesListFragment.get(listingId));
         transaction.commit();
     }
 
@@ -95,6 +97,7 @@ public class MessagesActivity extends DrawerActivity {
         // Reads the extras before the fragment is added, so the fields are set by the time it
         // exists.
         handleExtras();
+        if (listingTitle != null) getSupportActionBar().setSubtitle(listingTitle);
         addChatListFragment();
     }
 }

@@ -230,7 +230,7 @@ public class RegisterActivity extends CollapsingActivity {
      * Hides the progress dialog first so the error is not left under it. An empty or null message
      * falls back to a generic register error.
      */
-    private void showError(String message) {
+    public void showError(String message) {
         progressDialog.hide();
         DialogUtil.error(this, TextUtils.isEmpty(message) ?
                 getString(R.string.dialog_message_error, getString(R.string.error_context_user_register)) : message).show();
@@ -286,11 +286,11 @@ public class RegisterActivity extends CollapsingActivity {
         progressDialog = new DialogUtil.Progress();
     }
 
-    private void showProgress() {
+    public void showProgress() {
         progressDialog.show(RegisterActivity.this);
     }
 
-    private void hideProgress() {
+    public void hideProgress() {
         progressDialog.hide();
     }
 

@@ -535,7 +535,7 @@ public class CreateListingSegmentDetailsFragment extends BaseCreateListingSegmen
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         // Each image selection gets the result first and a true return consumes it. Otherwise it
         // goes to the field handler, or to super before populate has run.
-        if(!listingImageSelection.onActivityResult(requestCode, resultCode, data) && !logoImageSelection.onActivityResult(requestCode, resultCode, data)){
+        if(!listingImageSelection.handleActivityResult(requestCode, resultCode, data) && !logoImageSelection.handleActivityResult(requestCode, resultCode, data)){
             if(fieldViewHandler != null){
                 fieldViewHandler.onActivityResult(requestCode, resultCode, data);
             } else {

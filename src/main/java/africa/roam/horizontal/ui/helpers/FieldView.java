@@ -293,7 +293,7 @@ public abstract class FieldView<T extends Field> implements View.OnFocusChangeLi
         }
     }
 
-    protected View findViewById(int id) {
+    protected <V extends View> V findViewById(int id) {
         return mView.findViewById(id);
     }
 

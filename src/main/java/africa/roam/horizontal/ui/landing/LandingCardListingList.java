@@ -142,7 +142,7 @@ public class LandingCardListingList extends LandingCard
     /**
      * Injected in init after super.init, so it is unavailable while the base constructor runs.
      */
-    @Inject         SettingsRepository settingsRepository;
+    @Inject         SettingsRepository mSettingsRepository;
 
     private BaseListAdapter<Listing> adapter;
     private LandingCardListingList.Listener listener;

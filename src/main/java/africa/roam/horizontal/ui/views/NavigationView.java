@@ -8,6 +8,7 @@ import africa.roam.horizontal.brokers.SettingsBroker;
 import africa.roam.horizontal.brokers.UserBroker;
 import africa.roam.horizontal.config.RemoteConfig;
 import africa.roam.horizontal.objects.user.User;
+import africa.roam.horizontal.ui.activities.AlertsListActivity;
 import africa.roam.horizontal.ui.activities.ContactUsActivity;
 import africa.roam.horizontal.ui.activities.EditProfileActivity;
 import africa.roam.horizontal.ui.activities.ListingCreateActivity;
@@ -276,6 +277,11 @@ public class NavigationView extends com.google.android.material.navigation.Navig
 				newIntent = MyAccountActivity.getIntent(getContext());
 				break;
 			}
+			case ALERTS:
+			{
+				newIntent = AlertsListActivity.getIntent(getContext());
+				break;
+			}
 		}
 		
 		// The drawer is closed and analytics logged even when no intent is built.
@@ -400,7 +406,8 @@ public class NavigationView extends com.google.android.material.navigation.Navig
 		LISTING_CREATE(R.id.nav_listing_create, false, "listing_create", false),
 		MESSAGES(R.id.nav_messages, true, "messages", true),
 		MY_ADS(R.id.nav_my_ads, true, "my_listings", true),
-		MY_ACCOUNT(R.id.nav_my_account, true, "my_account", false);
+		MY_ACCOUNT(R.id.nav_my_account, true, "my_account", false),
+		ALERTS(R.id.nav_alerts, true, "alerts", false);
 		
 		private int mMenuResId;
 		private boolean mRequiresLogin;

@@ -60,9 +60,8 @@ public class FormFragment extends ContentFragment {
     @Nullable
     @Override
     public List<SurveyAnswer> getAnswer() {
-        // Child i of container is taken to be the view for field i. This holds only while
-        // confirmation and security_info fields come after every input field, because
-        // security_info adds no child and the confirmation box is added last.
+        // Inputs are found by their field, set as their tag: security_info adds no child and the
+        // confirmation box is added last, so child i need not be the view for field i.
         List<SurveyAnswer> answers = new ArrayList<>();
         for (int i = 0; i < point.answers.size(); i++) {
             SurveyFormField surveyFormField = point.answers.get(i);
@@ -77,9 +76,9 @@ public class FormFragment extends ContentFragment {
                     // not included in the answers list
                     break;
                 default:
-                    TalsanoInput field = (TalsanoInput) container.getChildAt(i);
-                    // getChildAt returns null past the last child, so a field without a view adds
-                    // no answer.
+                    TalsanoInput field = (TalsanoInput) container.findViewWithTag(surveyFormField);
+                    // findViewWithTag returns null when no view carries the field, so a field
+                    // without a view adds no answer.
                     if (field != null) {
                         SurveyAnswer answer = new SurveyAnswer();
                         answer.answerType = surveyFormField.getFieldType();
@@ -156,7 +155,7 @@ public class FormFragment extends ContentFragment {
 
     private void addInputField(SurveyFormField surveyFormField) {
         TalsanoInput talsanoInput = new TalsanoInput(getContext());
-        talsanoInput.setTag(talsanoInput);
+        talsanoInput.setTag(surveyFormField);
         talsanoInput.setLabel(labelWithRequiredMark(surveyFormField.label, surveyFormField.required));
         talsanoInput.setHint(surveyFormField.label);
         talsanoInput.setInputType(inputTypeFor(surveyFormField.getFieldType()));
@@ -191,7 +190,7 @@ public class FormFragment extends ContentFragment {
 
             switch (surveyFormField.getFieldType()) {
                 case "confirmation":
-                    CheckBox checkView = (CheckBox) container.getChildAt(i);
+                    CheckBox checkView = (CheckBox) container.getChildAt(container.getChildCount() - 1);
                     if (!checkView.isChecked()) {
                         errorDisplayer.displayError(requireContext(), getString(R.string.talsano_error_form_check_confirmation));
                         return false;
@@ -200,7 +199,7 @@ public class FormFragment extends ContentFragment {
                 case "security_info":
                     break;
                 default: {
-                    TalsanoInput inputView = (TalsanoInput) container.getChildAt(i);
+                    TalsanoInput inputView = (TalsanoInput) container.findViewWithTag(surveyFormField);
                     // The error is cleared first so that an error from an earlier attempt goes
                     // away once the field is filled.
                     inputView.clearError();

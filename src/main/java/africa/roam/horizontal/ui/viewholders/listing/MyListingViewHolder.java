@@ -6,6 +6,7 @@ import africa.roam.horizontal.databinding.RowListingItemMyListingsBinding;
 import africa.roam.horizontal.definitions.ListingPublishStates;
 import africa.roam.horizontal.objects.listings.Listing;
 import africa.roam.horizontal.objects.product.Product;
+import africa.roam.horizontal.ui.activities.MessagesActivity;
 import africa.roam.horizontal.ui.views.PopupListMenu;
 import africa.roam.horizontal.utils.GlideUtils;
 import africa.roam.horizontal.utils.ViewUtils;
@@ -141,6 +142,7 @@ public class MyListingViewHolder extends BaseViewHolder<Listing>
         binding.buttonRenew.setOnClickListener(this::onRenewClicked);
         binding.checkboxSelectListing.setOnClickListener(this::onCheckBoxClicked2);
         binding.textActions.setOnClickListener(this::onActionsClicked);
+        binding.textCountEnquiries.setOnClickListener(v -> getContext().startActivity(MessagesActivity.getIntent(getContext(), listing.getId(), listing.getTitle())));
 
         popupMenu.setOnItemClickListener(this::onPopupItemClicked);
     }

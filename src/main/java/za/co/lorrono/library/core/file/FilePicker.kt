@@ -156,7 +156,7 @@ class FilePicker(private var activity: AppCompatActivity,
         permissionRequest = PermissionRequest(activity,
                 permissionRequestCode,
                 R.string.dialog_required_camera,
-                arrayOf(Manifest.permission.CAMERA, writePermission, readPermission))
+                *arrayOf(Manifest.permission.CAMERA, writePermission, readPermission))
         // true means a permission prompt is pending; picking resumes in
         // onRequestPermissionsResult.
         if (!permissionRequest.request()) {
@@ -170,7 +170,7 @@ class FilePicker(private var activity: AppCompatActivity,
         requestedMode = fileMode
         permissionRequest = PermissionRequest(activity,
                 R.string.dialog_required_gallery,
-                arrayOf(writePermission, readPermission))
+                *arrayOf(writePermission, readPermission))
         if (!permissionRequest.request()) {
             createFilePicker()
             // allowMultiple is read only when a picker is shown, so changing it affects the next
@@ -186,7 +186,7 @@ class FilePicker(private var activity: AppCompatActivity,
         requestedMode = galleryMode
         permissionRequest = PermissionRequest(activity,
                 R.string.dialog_required_gallery,
-                arrayOf(writePermission, readPermission))
+                *arrayOf(writePermission, readPermission))
         if (!permissionRequest.request()) {
             createImagePicker()
             if (allowMultiple) {

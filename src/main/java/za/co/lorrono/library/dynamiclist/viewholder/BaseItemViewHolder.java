@@ -57,7 +57,7 @@ public abstract class BaseItemViewHolder<T extends ListItem>
 		}
 	}
 
-	public View findViewById(int viewId) {
+	public <V extends View> V findViewById(int viewId) {
 		return itemView.findViewById(viewId);
 	}
 

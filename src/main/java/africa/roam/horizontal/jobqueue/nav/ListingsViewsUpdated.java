@@ -1,0 +1,5 @@
+package africa.roam.horizontal.jobqueue.nav;
+
+// Posted when the stored listing view counts have changed
+public class ListingsViewsUpdated {
+}

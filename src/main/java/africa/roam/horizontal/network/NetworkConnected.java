@@ -1,0 +1,5 @@
+package africa.roam.horizontal.network;
+
+// Posted when a network becomes available
+public class NetworkConnected {
+}
