@@ -2,6 +2,8 @@ package africa.roam.horizontal;
 
 import android.app.Application;
 
+import com.google.firebase.FirebaseApp;
+
 import java.util.Locale;
 
 import javax.inject.Inject;
@@ -34,6 +36,8 @@ public class HorizontalApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
+        // Returns the app the init provider already set up, where the host ran it.
+        FirebaseApp.initializeApp(this);
         sComponent = DaggerApplicationComponent.builder()
                 .applicationModule(new ApplicationModule(this))
                 .build();

@@ -1,5 +1,6 @@
 package africa.roam.horizontal.api;
 
+import africa.roam.horizontal.repositories.horizontal.SharedPrefsRepository;
 import africa.roam.networking.NetworkRequest;
 import africa.roam.networking.NetworkResponse;
 
@@ -14,7 +15,7 @@ public class Google extends NetworkRequest {
      */
     private Google(Context context) {
         super(context);
-        domain(GOOGLE_APIS_DOMAIN);
+        domain(new SharedPrefsRepository(context).getGoogleApisUrl(GOOGLE_APIS_DOMAIN));
         userAgent("ROAMPI/1.4.25");
     }
 

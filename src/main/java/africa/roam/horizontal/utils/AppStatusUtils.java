@@ -1,5 +1,7 @@
 package africa.roam.horizontal.utils;
 
+import africa.roam.horizontal.repositories.horizontal.SharedPrefsRepository;
+
 import android.os.Build;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -66,7 +68,7 @@ public class AppStatusUtils {
      */
     public static AppStatus setup(AppCompatActivity activity) {
         AppStatus status = AppStatus.with(activity, 25);
-        status.endpoint("https://app-config.example/files/ed/app_status.json");
+        status.endpoint(new SharedPrefsRepository(activity).getAppStatusUrl("https://app-config.example/files/ed/app_status.json"));
         return status;
     }
 }

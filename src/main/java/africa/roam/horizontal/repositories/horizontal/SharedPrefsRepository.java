@@ -27,6 +27,8 @@ public class SharedPrefsRepository implements SettingsRepository<SharedPrefsRepo
      * compares changed keys.
      */
     public static final String API_BASE_URL = "base_api_url";
+    public static final String APP_STATUS_URL = "app_status_url";
+    public static final String GOOGLE_APIS_URL = "google_apis_url";
     public static final String SHOW_APP_REVIEW = "show_app_review";
     public static final String SHOW_APP_REVIEW_COUNTER = "show_app_review_counter";
     public static final String SHOW_APP_REVIEW_RESTART_COUNTER = "show_app_review_restart_counter";
@@ -196,6 +198,14 @@ public class SharedPrefsRepository implements SettingsRepository<SharedPrefsRepo
     @Override
     public String getBaseUrl() {
         return prefs.getString(API_BASE_URL, null);
+    }
+
+    public String getAppStatusUrl(String fallback) {
+        return prefs.getString(APP_STATUS_URL, fallback);
+    }
+
+    public String getGoogleApisUrl(String fallback) {
+        return prefs.getString(GOOGLE_APIS_URL, fallback);
     }
 
     @Override

@@ -11,20 +11,17 @@ import com.google.android.gms.common.GoogleApiAvailability;
 public class PlayServicesUtils {
 
     /**
-     * Continues at once when Play Services are available or the problem can't be resolved by the
-     * user. Otherwise the user is asked to install or update them, and the listener is called once
-     * that succeeds.
+     * Continues at once. When Play Services are missing or out of date and the user can fix that,
+     * a notification tells them how; only push messages and Google sign-in need them.
      */
     public static void checkPlayServices(Activity activity, OnSuccessListener listener) {
         GoogleApiAvailability availability = GoogleApiAvailability.getInstance();
         int status = availability.isGooglePlayServicesAvailable(activity);
 
-        if (status == ConnectionResult.SUCCESS || !availability.isUserResolvableError(status)) {
-            listener.onSuccess();
-        } else {
-            availability.makeGooglePlayServicesAvailable(activity)
-                    .addOnSuccessListener(activity, result -> listener.onSuccess());
+        if (status != ConnectionResult.SUCCESS && availability.isUserResolvableError(status)) {
+            availability.showErrorNotification(activity, status);
         }
+        listener.onSuccess();
     }
 
     public interface OnSuccessListener {

@@ -537,7 +537,7 @@ public class ReplacementServer {
             return;
         }
         URI at = URI.create(base);
-        String back = "http://" + ("localhost".equals(at.getHost()) ? "127.0.0.1" : "localhost") + ":" + at.getPort()
+        String back = "http://" + ("localhost".equals(at.getHost()) ? "127.0.0.1" : "localhost") + (at.getPort() < 0 ? "" : ":" + at.getPort())
                 + s(config, "checkout_success_path") + "?order_id=" + l(order, "id");
         send(ex, 200, "text/html; charset=utf-8", "<html><body><h1>Order " + l(order, "id") + "</h1><p>"
                 + html(s(order, "title")) + " &ndash; " + html(s(order, "rendered_price")) + "</p><p>Status: " + s(order, "status")
@@ -623,6 +623,7 @@ public class ReplacementServer {
         JsonObject j = pub(u), loc = locations.get(s(u, "location_id"));
         long id = l(u, "id");
         j.addProperty("name", s(u, "username"));
+        j.addProperty("location_id", loc == null ? null : "Location:" + s(u, "location_id"));
         j.addProperty("location_title", loc == null ? null : s(loc, "title"));
         j.add("credits", credits(u));
         j.addProperty("has_device", devices.values().stream().anyMatch(d -> l(d, "user_id") == id));
@@ -909,7 +910,7 @@ public class ReplacementServer {
         categories.values().stream().distinct().filter(c -> a(c, "children").size() == 0).forEach(c -> {
             String text = (s(c, "title") + " " + s(c, "slug") + " " + c.get("keywords")).toLowerCase(Locale.ROOT);
             if (!words.isEmpty() && words.stream().anyMatch(text::contains) && out.size() < 10) {
-                String title = slugPath(c).stream().map(slug -> s(categories.get(slug), "title")).collect(Collectors.joining(" › "));
+                String title = slugPath(c).stream().skip(1).map(slug -> s(categories.get(slug), "title")).collect(Collectors.joining(" › "));
                 out.add(obj("title", title, "category", c));
             }
         });
@@ -1288,7 +1289,8 @@ public class ReplacementServer {
             List<String> shown = new ArrayList<>();
             for (String v : values(p, id)) {
                 String optionId = slugs.keySet().stream().filter(k -> v.equals(s(slugs, k))).findFirst().orElse(v);
-                shown.add(options.has(optionId) ? s(options, optionId) : v);
+                shown.add(options.has(optionId) ? s(options, optionId) : items(seed.getAsJsonArray("property_options"))
+                        .filter(o -> v.equals(s(o, "slug"))).map(o -> s(o, "title")).findFirst().orElse(v));
             }
             out.add(obj("key", s(f, "label"), "value", String.join(", ", shown)));
         }

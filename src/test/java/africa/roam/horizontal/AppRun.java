@@ -1,0 +1,154 @@
+package africa.roam.horizontal;
+
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import africa.roam.horizontal.ui.activities.IntroActivity;
+import africa.roam.horizontal.ui.activities.SplashActivity;
+import africa.roam.stubs.server.ReplacementServer;
+import com.talsano.surveys.infrastructure.network.TalsanoApi;
+
+/**
+ * Runs the app as a user would under Robolectric: the replacement server on loopback, the app's
+ * settings pointed at it, SplashActivity started and each screen it opens followed.
+ */
+public final class AppRun {
+
+    private static ReplacementServer server;
+
+    private AppRun() {
+    }
+
+    /** The one server of this test JVM: ApiHelper keeps the first base URL for the whole process. */
+    public static synchronized ReplacementServer server() {
+        if (server == null) {
+            try {
+                server = new ReplacementServer().start(0);
+            } catch (java.io.IOException e) {
+                throw new AssertionError(e);
+            }
+        }
+        return server;
+    }
+
+    /** Points the app's base URL, app status, Google and survey settings at the server. */
+    public static Application pointAtServer() {
+        Application app = RuntimeEnvironment.getApplication();
+        String base = server().getBaseUrl();
+        app.getSharedPreferences("co.expatDakar.sharedPrefs", Context.MODE_PRIVATE).edit()
+                .putString("base_api_url", base)
+                .putString("app_status_url", base + "app-status.json")
+                .putString("google_apis_url", base)
+                .commit();
+        TalsanoApi.setBaseUrl(app, base + "surveys/");
+        return app;
+    }
+
+    /** Idles the main looper until the condition holds, while the app's background work runs. */
+    public static void waitUntil(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 20000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) return;
+            if (System.currentTimeMillis() > end) {
+                ShadowLog.getLogs().forEach(log -> System.out.println("log " + log.tag + ": " + log.msg + (log.throwable != null ? " " + log.throwable : "")));
+                System.out.println("requests " + server().getRequests());
+                throw new AssertionError("timed out waiting for " + what);
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Starts the app from SplashActivity and follows the screens it opens until one of the given class is up. */
+    public static <T extends Activity> T start(Class<T> until) {
+        pointAtServer();
+        return follow(Robolectric.buildActivity(SplashActivity.class).setup().get(), until);
+    }
+
+    /** Follows the activities started from the given one until one of the given class is up. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T follow(Activity from, Class<T> until) {
+        Activity current = from;
+        while (!until.isInstance(current)) {
+            Intent[] next = new Intent[1];
+            waitUntil(until.getSimpleName(), () -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+            current = open(next[0]);
+            if (current instanceof IntroActivity) {
+                // A new user's first start shows the intro: tap through it as they would.
+                clickButton(current.getWindow().getDecorView());
+            }
+        }
+        return (T) current;
+    }
+
+    /** Creates, starts and resumes the activity the intent names. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T open(Intent intent) {
+        try {
+            Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
+            ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+            shadowOf(Looper.getMainLooper()).idle();
+            return controller.get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static boolean clickButton(View view) {
+        if (view instanceof Button) return view.performClick();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (clickButton(((ViewGroup) view).getChildAt(i))) return true;
+            }
+        }
+        return false;
+    }
+
+    /** The texts of the shown TextViews under the view, in order. */
+    public static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        collect(view, texts);
+        return texts;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (!view.isShown()) return;
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+
+    public static <V extends View> V find(Activity activity, int id) {
+        V view = activity.findViewById(id);
+        assertNotNull(view);
+        return view;
+    }
+}
