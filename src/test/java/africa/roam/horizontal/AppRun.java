@@ -18,6 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -63,11 +64,14 @@ public final class AppRun {
         return app;
     }
 
-    /** Idles the main looper until the condition holds, while the app's background work runs. */
+    /**
+     * Runs the main looper until the condition holds, while the app's background work runs; the
+     * looper's clock moves on with the real one, so delayed work comes due.
+     */
     public static void waitUntil(String what, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 20000;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             if (condition.getAsBoolean()) return;
             if (System.currentTimeMillis() > end) {
                 ShadowLog.getLogs().forEach(log -> System.out.println("log " + log.tag + ": " + log.msg + (log.throwable != null ? " " + log.throwable : "")));
