@@ -366,8 +366,8 @@ public class ReplacementServer {
         on("GET", "property-options", this::propertyOptions);
         on("GET", "category-suggestions", this::categorySuggestions);
         on("GET", "category-sponsors/*", (r, o) -> o.data.add("category_sponsors", o(seed, "category_sponsors").has(r.var(0))
-                ? seed.getAsJsonObject("category_sponsors").get(r.var(0)).deepCopy() : new JsonArray()));
-        on("GET", "hero-banner", (r, o) -> o.data.add("hero_banners", seed.get("hero_banners").deepCopy()));
+                ? linked(seed.getAsJsonObject("category_sponsors").getAsJsonArray(r.var(0))) : new JsonArray()));
+        on("GET", "hero-banner", (r, o) -> o.data.add("hero_banners", linked(seed.getAsJsonArray("hero_banners"))));
         on("GET", "credit-bundles", (r, o) -> o.data.add("credit_bundles", seed.get("credit_bundles").deepCopy()));
         on("GET", "products/*/transferable-products", (r, o) -> o.data.add("products", arr(products().filter(p -> b(p, "transferable"))
                 .collect(Collectors.toList()))));
@@ -946,6 +946,16 @@ public class ReplacementServer {
             }
         }
         o.data.add("uri", obj("type", type, "parameters", params, "endpoint", raw));
+    }
+
+    /** Banners whose link is a path on this site, the link made absolute as the web view opens it. */
+    private JsonArray linked(JsonArray banners) {
+        JsonArray out = banners.deepCopy();
+        out.forEach(b -> {
+            String url = s(b.getAsJsonObject(), "url");
+            if (url != null && url.startsWith("/")) b.getAsJsonObject().addProperty("url", base + url.substring(1));
+        });
+        return out;
     }
 
     private static List<String> words(String q) {
