@@ -12,6 +12,7 @@ import africa.roam.horizontal.utils.DisableAppBarLayoutBehaviour;
 
 import android.app.SearchManager;
 import android.content.Context;
+import android.content.Intent;
 import android.provider.SearchRecentSuggestions;
 import android.view.Gravity;
 import android.view.Menu;
@@ -399,6 +400,18 @@ public class CollapsingActivity
         CoordinatorLayout.LayoutParams layoutParams = (CoordinatorLayout.LayoutParams) appBarLayout.getLayoutParams();
         DisableAppBarLayoutBehaviour dragBehaviour = (DisableAppBarLayoutBehaviour) layoutParams.getBehavior();
         dragBehaviour.setEnabled(enableInteractions);
+    }
+
+    /**
+     * A login the bottom navigation asked for goes on to the item that asked for it.
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        BottomNavigationView.MenuOption option = BottomNavigationView.MenuOption.fromRequestCode(requestCode);
+        if (option != null && resultCode == RESULT_OK) {
+            bottomNavigationView.setSelectedItemId(option.getMenuResId());
+        }
     }
 
     /**
