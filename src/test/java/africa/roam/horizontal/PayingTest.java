@@ -10,8 +10,11 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.GridView;
 import android.widget.TextView;
 
+import com.google.android.material.datepicker.CalendarConstraints;
+import com.google.android.material.datepicker.MaterialDatePicker;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -30,12 +33,14 @@ import java.nio.charset.StandardCharsets;
 import java.util.Base64;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Predicate;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import africa.roam.horizontal.ui.activities.BuyActivity;
 import africa.roam.horizontal.ui.activities.CreditBundleActivity;
@@ -158,7 +163,12 @@ public class PayingTest {
         AppRun.find(activity, R.id.frame_product_select).findViewById(R.id.layout_select_wrapper).performClick();
         AppRun.waitUntil("product sheet", () -> activity.getSupportFragmentManager().findFragmentByTag("tag_select_dialog") != null);
         Dialog sheet = ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("tag_select_dialog")).getDialog();
-        clickView(sheet.getWindow().getDecorView(), title);
+        RecyclerView list = findView(sheet.getWindow().getDecorView(), RecyclerView.class);
+        for (int i = 0; findText(list, title) == null; i++) {
+            list.scrollToPosition(i);
+            AppRun.waitUntil("scrolled", () -> true);
+        }
+        clickView(list, title);
         AppRun.waitUntil("sheet closed", () -> !sheet.isShowing());
     }
 
@@ -183,7 +193,7 @@ public class PayingTest {
         MyListingsActivity mine = logIn(mobile, credits, R.id.nav_my_ads, MyListingsActivity.class);
         AppRun.waitUntil("my listing", () -> AppRun.texts(mine.getWindow().getDecorView()).contains(title));
         View row = findText(mine.getWindow().getDecorView(), title);
-        while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) row = (View) row.getParent();
+        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
         row.findViewById(R.id.button_upgrade).performClick();
         ListingUpgradeActivity upgrade = AppRun.follow(mine, ListingUpgradeActivity.class);
         AppRun.waitUntil("products", () -> AppRun.find(upgrade, R.id.frame_product_select).findViewById(R.id.layout_select_wrapper) != null);
@@ -201,7 +211,6 @@ public class PayingTest {
         CreditBundleActivity screen = openCredits("+2782100001", 35);
         View credits = AppRun.find(screen, R.id.my_credits_type);
         AppRun.waitUntil("credits", () -> AppRun.texts(credits).contains("35"));
-        System.out.println(AppRun.texts(credits));
     }
 
     @Test
@@ -210,18 +219,33 @@ public class PayingTest {
         CreditBundleActivity screen = openCredits(mobile, 0);
         ViewGroup options = AppRun.find(screen, R.id.radio_group_credit_bundle);
         AppRun.waitUntil("bundles", () -> options.getChildCount() == 3);
-        System.out.println(AppRun.texts(options));
         options.getChildAt(1).performClick();
-        System.out.println(AppRun.texts(AppRun.find(screen, R.id.progress_savings)));
+        assertEquals(List.of("0%", "20%", "10%"), AppRun.texts(AppRun.find(screen, R.id.progress_savings)));
+
         AppRun.find(screen, R.id.button_purchase_bundle).performClick();
         BuyActivity buy = AppRun.follow(screen, BuyActivity.class);
         returnFromPaymentPage(buy);
         waitForDialog("We have not received the payment for this order yet.");
         shadowOf(buy).clickMenuItem(android.R.id.home);
         returnResult(screen, buy);
-        System.out.println(dialogTexts());
-        JsonObject order = server.getOrders().stream().filter(o -> o.get("user_id").getAsLong() == server.getUser(mobile).get("id").getAsLong()).findFirst().get();
-        assertEquals("unpaid", order.get("status").getAsString());
+        assertTrue(dialogTexts().contains("Credits purchased failed"));
+        assertEquals("unpaid", lastOrder(mobile).get("status").getAsString());
+
+        ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
+        AppRun.find(screen, R.id.button_purchase_bundle).performClick();
+        buy = AppRun.follow(screen, BuyActivity.class);
+        long order = lastOrder(mobile).get("id").getAsLong();
+        assertTrue(server.markOrderPaid(order));
+        returnFromPaymentPage(buy);
+        returnResult(screen, buy);
+        assertTrue(dialogTexts().contains("Credits purchased success"));
+        assertTrue(server.getRequests().toString(), server.getRequests().contains("GET /v2/checkout/success?order_id=" + order));
+        assertEquals(50, server.getUser(mobile).get("_credits").getAsInt());
+    }
+
+    private JsonObject lastOrder(String mobile) {
+        long user = server.getUser(mobile).get("id").getAsLong();
+        return server.getOrders().stream().filter(o -> o.get("user_id").getAsLong() == user).reduce((a, b) -> b).get();
     }
 
     @Test
@@ -230,11 +254,11 @@ public class PayingTest {
         String mobile = "+2782100003", title = "Paying upgrade phone";
         ListingUpgradeActivity upgrade = openUpgrade(mobile, 30, title);
         chooseProduct(upgrade, "Silver");
-        System.out.println(AppRun.texts(upgrade.getWindow().getDecorView()));
+        assertTrue(AppRun.texts(upgrade.getWindow().getDecorView()).containsAll(List.of("You have 30 credits", "10 credits", "Total: 0 credits")));
         AppRun.find(upgrade, R.id.button_upgrade).performClick();
         clickImageDialog(upgrade, R.id.button_main);
         MyListingsActivity mine = AppRun.follow(upgrade, MyListingsActivity.class);
-        System.out.println(AppRun.texts(mine.getWindow().getDecorView()));
+        AppRun.waitUntil("upgraded listing", () -> AppRun.texts(mine.getWindow().getDecorView()).containsAll(List.of(title, "Silver")));
         long id = server.getListings().stream().filter(l -> title.equals(l.get("title").getAsString())).findFirst().get().get("id").getAsLong();
         assertEquals("silver", server.getListing(id).get("priority").getAsString());
         assertEquals(20, server.getUser(mobile).get("_credits").getAsInt());
@@ -245,7 +269,7 @@ public class PayingTest {
         String mobile = "+2782100004", title = "Paying gold phone";
         ListingUpgradeActivity upgrade = openUpgrade(mobile, 0, title);
         chooseProduct(upgrade, "Gold");
-        System.out.println(AppRun.texts(upgrade.getWindow().getDecorView()));
+        assertTrue(AppRun.texts(upgrade.getWindow().getDecorView()).containsAll(List.of("You have 0 credits", "10 000 CFA", "10,000 CFA")));
         AppRun.find(upgrade, R.id.button_upgrade).performClick();
         BuyActivity buy = AppRun.follow(upgrade, BuyActivity.class);
         long id = server.getListings().stream().filter(l -> title.equals(l.get("title").getAsString())).findFirst().get().get("id").getAsLong();
@@ -253,10 +277,66 @@ public class PayingTest {
         assertTrue(server.markOrderPaid(order.get("id").getAsLong()));
         returnFromPaymentPage(buy);
         returnResult(upgrade, buy);
-        System.out.println(dialogTexts());
+        assertTrue(dialogTexts().contains("Your Listing has been Upgraded."));
         ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
         MyListingsActivity mine = AppRun.follow(upgrade, MyListingsActivity.class);
-        System.out.println(AppRun.texts(mine.getWindow().getDecorView()));
+        AppRun.waitUntil("upgraded listing", () -> AppRun.texts(mine.getWindow().getDecorView()).containsAll(List.of(title, "Gold")));
         assertEquals("gold", server.getListing(id).get("priority").getAsString());
+    }
+
+    @Test
+    public void autoBoostFromAChosenStart() throws Exception {
+        server.getConfig().addProperty("credits_only", true);
+        String mobile = "+2782100005", title = "Paying auto boost phone";
+        ListingUpgradeActivity upgrade = openUpgrade(mobile, 10, title);
+        chooseProduct(upgrade, "Auto boost");
+        AppRun.find(upgrade, R.id.button_upgrade).performClick();
+        assertTrue(AppRun.find(upgrade, R.id.layout_boost_details).isShown());
+
+        AppRun.find(upgrade, R.id.edit_date_start).performClick();
+        AppRun.waitUntil("date picker", () -> picker(upgrade, "date_picker") != null);
+        DialogFragment dates = picker(upgrade, "date_picker");
+        CalendarConstraints limits = dates.getArguments().getParcelable("CALENDAR_CONSTRAINTS_KEY");
+        long id = server.getListings().stream().filter(l -> title.equals(l.get("title").getAsString())).findFirst().get().get("id").getAsLong();
+        long disableAt = server.getListing(id).get("_expires").getAsLong();
+        assertTrue(limits.getDateValidator().isValid(disableAt - 86_400_000L));
+        assertTrue(!limits.getDateValidator().isValid(disableAt + 2 * 86_400_000L));
+        GridView month = findView(dates.getDialog().getWindow().getDecorView(), GridView.class, g -> g.getCount() > 7);
+        long today = MaterialDatePicker.todayInUtcMilliseconds();
+        for (int i = 0; i < month.getCount(); i++) {
+            if (Long.valueOf(today).equals(month.getItemAtPosition(i))) month.performItemClick(month.getChildAt(i - month.getFirstVisiblePosition()), i, i);
+        }
+        dates.getDialog().findViewById(com.google.android.material.R.id.confirm_button).performClick();
+        AppRun.find(upgrade, R.id.edit_time_start).performClick();
+        AppRun.waitUntil("time picker", () -> picker(upgrade, "time_picker") != null);
+        picker(upgrade, "time_picker").getDialog().findViewById(com.google.android.material.R.id.material_timepicker_ok_button).performClick();
+        String date = ((EditText) AppRun.find(upgrade, R.id.edit_date_start)).getText(), time = ((EditText) AppRun.find(upgrade, R.id.edit_time_start)).getText();
+
+        AppRun.find(upgrade, R.id.button_upgrade).performClick();
+        clickImageDialog(upgrade, R.id.button_main);
+        AppRun.follow(upgrade, MyListingsActivity.class);
+        assertEquals("active", server.getListing(id).get("auto_boost_state").getAsString());
+        assertEquals(date + " " + time, server.getListing(id).get("_auto_boost_start").getAsString());
+        assertEquals(4, server.getUser(mobile).get("_credits").getAsInt());
+    }
+
+    private static DialogFragment picker(AppCompatActivity activity, String tag) {
+        Fragment f = activity.getSupportFragmentManager().findFragmentByTag(tag);
+        return f != null && ((DialogFragment) f).getDialog() != null ? (DialogFragment) f : null;
+    }
+
+    private static <V extends View> V findView(View view, Class<V> type) {
+        return findView(view, type, v -> true);
+    }
+
+    private static <V extends View> V findView(View view, Class<V> type, Predicate<V> test) {
+        if (type.isInstance(view) && view.isShown() && test.test(type.cast(view))) return type.cast(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                V found = findView(((ViewGroup) view).getChildAt(i), type, test);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 }

@@ -50,6 +50,7 @@ import androidx.annotation.StringRes;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.material.datepicker.CalendarConstraints;
+import com.google.android.material.datepicker.CompositeDateValidator;
 import com.google.android.material.datepicker.DateValidatorPointBackward;
 import com.google.android.material.datepicker.DateValidatorPointForward;
 import com.google.android.material.datepicker.MaterialDatePicker;
@@ -57,6 +58,7 @@ import com.google.android.material.timepicker.MaterialTimePicker;
 import com.google.android.material.timepicker.TimeFormat;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 
 import javax.inject.Inject;
@@ -937,12 +939,13 @@ public class CheckoutFragment extends BaseFragment {
         CalendarConstraints.Builder constraintBuilder = new CalendarConstraints.Builder();
         // Days before today are not shown in the calendar.
         constraintBuilder.setStart(MaterialDatePicker.todayInUtcMilliseconds());
+        CalendarConstraints.DateValidator validator = DateValidatorPointForward.from(MaterialDatePicker.todayInUtcMilliseconds());
         //If there are days to limit to then apply the min and max
         if (listing.getDisableAt() != null) {
             constraintBuilder.setEnd(listing.getDisableAt().getTime());
-            constraintBuilder.setValidator(DateValidatorPointBackward.before(listing.getDisableAt().getTime()));
+            validator = CompositeDateValidator.allOf(Arrays.asList(validator, DateValidatorPointBackward.before(listing.getDisableAt().getTime())));
         }
-        constraintBuilder.setValidator(DateValidatorPointForward.from(MaterialDatePicker.todayInUtcMilliseconds()));
+        constraintBuilder.setValidator(validator);
 
         dateSelectorBuilder.setCalendarConstraints(constraintBuilder.build());
 
