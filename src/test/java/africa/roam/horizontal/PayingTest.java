@@ -49,6 +49,7 @@ import africa.roam.horizontal.ui.activities.MainActivity;
 import africa.roam.horizontal.ui.activities.ListingUpgradeActivity;
 import africa.roam.horizontal.ui.activities.MyAccountActivity;
 import africa.roam.horizontal.ui.activities.MyListingsActivity;
+import africa.roam.horizontal.ui.activities.OrdersListActivity;
 import africa.roam.horizontal.ui.dialog.ImageDialog;
 import africa.roam.horizontal.ui.views.EditText;
 import africa.roam.stubs.server.ReplacementServer;
@@ -338,5 +339,21 @@ public class PayingTest {
             }
         }
         return null;
+    }
+
+    @Test
+    public void ordersListedPageByPage() {
+        String mobile = "+2782100006";
+        server.addUser(mobile, PASSWORD, "Pat Payer", 0);
+        for (int i = 0; i < 21; i++) call("POST", "v2/credit-bundles/checkout", mobile, Map.of("id", "1"));
+        MyAccountActivity account = logIn(mobile, 0, R.id.nav_my_account, MyAccountActivity.class);
+        AppRun.find(account, R.id.section_my_orders).performClick();
+        Activity orders = AppRun.follow(account, OrdersListActivity.class);
+        RecyclerView list = findView(orders.getWindow().getDecorView(), RecyclerView.class);
+        AppRun.waitUntil("first page", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 20);
+        assertTrue(AppRun.texts(list).containsAll(List.of(String.valueOf(lastOrder(mobile).get("id").getAsLong()), "10 credits", "unpaid")));
+        list.scrollBy(0, 100_000);
+        AppRun.waitUntil("second page", () -> list.getAdapter().getItemCount() == 21);
+        assertTrue(server.getRequests().contains("GET /v2/orders?page=2"));
     }
 }
