@@ -1,0 +1,359 @@
+package africa.roam.horizontal;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.google.android.material.datepicker.CalendarConstraints;
+import com.google.android.material.datepicker.MaterialDatePicker;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.util.Base64;
+import java.util.List;
+import java.util.Map;
+import java.util.function.Predicate;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import africa.roam.horizontal.ui.activities.BuyActivity;
+import africa.roam.horizontal.ui.activities.CreditBundleActivity;
+import africa.roam.horizontal.ui.activities.LoginActivity;
+import africa.roam.horizontal.ui.activities.MainActivity;
+import africa.roam.horizontal.ui.activities.ListingUpgradeActivity;
+import africa.roam.horizontal.ui.activities.MyAccountActivity;
+import africa.roam.horizontal.ui.activities.MyListingsActivity;
+import africa.roam.horizontal.ui.activities.OrdersListActivity;
+import africa.roam.horizontal.ui.dialog.ImageDialog;
+import africa.roam.horizontal.ui.views.EditText;
+import africa.roam.stubs.server.ReplacementServer;
+
+/**
+ * The paying jobs (issue 10), each from the app's start as a logged-in user: credits, credit bundles,
+ * upgrades and boosts, auto-boost, orders and the checkout of listing creation.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PayingTest {
+
+    private static final String PASSWORD = "paying1";
+    private final ReplacementServer server = AppRun.server();
+    private final JsonObject config = server.getConfig().deepCopy();
+
+    @After
+    public void restoreConfig() {
+        config.entrySet().forEach(e -> server.getConfig().add(e.getKey(), e.getValue()));
+    }
+
+    /** Seeds the user with the credits, starts the app, logs in through LoginActivity from a bottom navigation item, then opens it again. */
+    private <T extends Activity> T logIn(String mobile, int credits, int navItem, Class<T> until) {
+        if (server.getUser(mobile) == null) server.addUser(mobile, PASSWORD, "Pat Payer", credits);
+        MainActivity main = AppRun.start(MainActivity.class);
+        AppRun.find(main, navItem).performClick();
+        LoginActivity login = AppRun.follow(main, LoginActivity.class);
+        ((EditText) AppRun.find(login, R.id.edit_phone_number)).setText(mobile);
+        ((EditText) AppRun.find(login, R.id.edit_password)).setText(PASSWORD);
+        AppRun.find(login, R.id.button_login).performClick();
+        AppRun.waitUntil("login", login::isFinishing);
+        AppRun.find(main, navItem).performClick();
+        return AppRun.follow(main, until);
+    }
+
+    /** Posts a listing for the user over the server's API and puts it online with the free listing product. */
+    private long postListing(String mobile, String title) {
+        JsonObject l = call("POST", "v2/listings", mobile, Map.of("category_id", "7", "title", title,
+                "description", "Test listing", "price", "90000", "brand", "apple", "condition", "used"));
+        long id = l.getAsJsonObject("data").getAsJsonObject("listing").get("id").getAsLong();
+        call("POST", "v2/checkout", mobile, Map.of("listing_id", String.valueOf(id), "product_id", "1"));
+        return id;
+    }
+
+    private JsonObject call(String method, String path, String mobile, Map<String, String> form) {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(server.getBaseUrl() + path).openConnection();
+            c.setRequestMethod(method);
+            c.setRequestProperty("Authorization", "Basic " + Base64.getEncoder().encodeToString((mobile + ":" + PASSWORD).getBytes(StandardCharsets.UTF_8)));
+            if (form != null) {
+                StringBuilder body = new StringBuilder();
+                form.forEach((k, v) -> body.append(body.length() > 0 ? "&" : "").append(k).append('=').append(URLEncoder.encode(v, StandardCharsets.UTF_8)));
+                c.setDoOutput(true);
+                c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+                c.getOutputStream().write(body.toString().getBytes(StandardCharsets.UTF_8));
+            }
+            return JsonParser.parseString(read(c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream())).getAsJsonObject();
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static String read(InputStream in) throws java.io.IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        in.transferTo(out);
+        return out.toString(StandardCharsets.UTF_8);
+    }
+
+    /** Loads the payment page the BuyActivity shows, as its WebView would, and follows its link back to the app. */
+    private void returnFromPaymentPage(BuyActivity buy) throws Exception {
+        WebView web = AppRun.find(buy, R.id.buy_credits_webview);
+        AppRun.waitUntil("payment page", () -> shadowOf(web).getLastLoadedUrl() != null);
+        String page = read(new URL(shadowOf(web).getLastLoadedUrl()).openStream());
+        Matcher link = Pattern.compile("href=\"([^\"]+)\"").matcher(page);
+        assertTrue(page, link.find());
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, link.group(1));
+    }
+
+    /** Hands the finished activity's result back to the one that started it. */
+    private static void returnResult(Activity from, Activity child) {
+        AppRun.waitUntil(child.getClass().getSimpleName() + " finished", child::isFinishing);
+        shadowOf(from).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+    }
+
+    private static List<String> dialogTexts() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog == null || !dialog.isShowing() ? List.of() : AppRun.texts(dialog.getWindow().getDecorView());
+    }
+
+    private static void waitForDialog(String text) {
+        AppRun.waitUntil("dialog " + text, () -> dialogTexts().contains(text));
+    }
+
+    private static void clickView(View root, String text) {
+        View view = findText(root, text);
+        while (!view.hasOnClickListeners()) view = (View) view.getParent();
+        view.performClick();
+    }
+
+    private static View findText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Picks a product in the checkout's product select, through its bottom sheet. */
+    private static void chooseProduct(AppCompatActivity activity, String title) {
+        AppRun.find(activity, R.id.frame_product_select).findViewById(R.id.layout_select_wrapper).performClick();
+        AppRun.waitUntil("product sheet", () -> activity.getSupportFragmentManager().findFragmentByTag("tag_select_dialog") != null);
+        Dialog sheet = ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("tag_select_dialog")).getDialog();
+        RecyclerView list = findView(sheet.getWindow().getDecorView(), RecyclerView.class);
+        for (int i = 0; findText(list, title) == null; i++) {
+            list.scrollToPosition(i);
+            AppRun.waitUntil("scrolled", () -> true);
+        }
+        clickView(list, title);
+        AppRun.waitUntil("sheet closed", () -> !sheet.isShowing());
+    }
+
+    private static void clickImageDialog(AppCompatActivity activity, int button) {
+        AppRun.waitUntil("image dialog", () -> imageDialog(activity) != null);
+        imageDialog(activity).getView().findViewById(button).performClick();
+    }
+
+    private static ImageDialog imageDialog(AppCompatActivity activity) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) if (f instanceof ImageDialog && f.getView() != null) return (ImageDialog) f;
+        return null;
+    }
+
+    private static String value(Activity activity, int id) {
+        return String.join(" ", AppRun.texts(AppRun.find(activity, id)));
+    }
+
+    /** Logs in, opens My listings and taps Upgrade on the listing, up to the upgrade screen. */
+    private ListingUpgradeActivity openUpgrade(String mobile, int credits, String title) {
+        server.addUser(mobile, PASSWORD, "Pat Payer", credits);
+        postListing(mobile, title);
+        MyListingsActivity mine = logIn(mobile, credits, R.id.nav_my_ads, MyListingsActivity.class);
+        AppRun.waitUntil("my listing", () -> AppRun.texts(mine.getWindow().getDecorView()).contains(title));
+        View row = findText(mine.getWindow().getDecorView(), title);
+        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        row.findViewById(R.id.button_upgrade).performClick();
+        ListingUpgradeActivity upgrade = AppRun.follow(mine, ListingUpgradeActivity.class);
+        AppRun.waitUntil("products", () -> AppRun.find(upgrade, R.id.frame_product_select).findViewById(R.id.layout_select_wrapper) != null);
+        return upgrade;
+    }
+
+    private CreditBundleActivity openCredits(String mobile, int credits) {
+        MyAccountActivity account = logIn(mobile, credits, R.id.nav_my_account, MyAccountActivity.class);
+        AppRun.find(account, R.id.section_my_credits).performClick();
+        return AppRun.follow(account, CreditBundleActivity.class);
+    }
+
+    @Test
+    public void myCreditsShowTheServersBalance() {
+        CreditBundleActivity screen = openCredits("+2782100001", 35);
+        View credits = AppRun.find(screen, R.id.my_credits_type);
+        AppRun.waitUntil("credits", () -> AppRun.texts(credits).contains("35"));
+    }
+
+    @Test
+    public void creditBundleBoughtOnThePaymentPage() throws Exception {
+        String mobile = "+2782100002";
+        CreditBundleActivity screen = openCredits(mobile, 0);
+        ViewGroup options = AppRun.find(screen, R.id.radio_group_credit_bundle);
+        AppRun.waitUntil("bundles", () -> options.getChildCount() == 3);
+        options.getChildAt(1).performClick();
+        assertEquals(List.of("0%", "20%", "10%"), AppRun.texts(AppRun.find(screen, R.id.progress_savings)));
+
+        AppRun.find(screen, R.id.button_purchase_bundle).performClick();
+        BuyActivity buy = AppRun.follow(screen, BuyActivity.class);
+        returnFromPaymentPage(buy);
+        waitForDialog("We have not received the payment for this order yet.");
+        shadowOf(buy).clickMenuItem(android.R.id.home);
+        returnResult(screen, buy);
+        assertTrue(dialogTexts().contains("Credits purchased failed"));
+        assertEquals("unpaid", lastOrder(mobile).get("status").getAsString());
+
+        ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
+        AppRun.find(screen, R.id.button_purchase_bundle).performClick();
+        buy = AppRun.follow(screen, BuyActivity.class);
+        long order = lastOrder(mobile).get("id").getAsLong();
+        assertTrue(server.markOrderPaid(order));
+        returnFromPaymentPage(buy);
+        returnResult(screen, buy);
+        assertTrue(dialogTexts().contains("Credits purchased success"));
+        assertTrue(server.getRequests().toString(), server.getRequests().contains("GET /v2/checkout/success?order_id=" + order));
+        assertEquals(50, server.getUser(mobile).get("_credits").getAsInt());
+    }
+
+    private JsonObject lastOrder(String mobile) {
+        long user = server.getUser(mobile).get("id").getAsLong();
+        return server.getOrders().stream().filter(o -> o.get("user_id").getAsLong() == user).reduce((a, b) -> b).get();
+    }
+
+    @Test
+    public void upgradeWithCreditsFromMyListings() {
+        server.getConfig().addProperty("credits_only", true);
+        String mobile = "+2782100003", title = "Paying upgrade phone";
+        ListingUpgradeActivity upgrade = openUpgrade(mobile, 30, title);
+        chooseProduct(upgrade, "Silver");
+        assertTrue(AppRun.texts(upgrade.getWindow().getDecorView()).containsAll(List.of("You have 30 credits", "10 credits", "Total: 0 credits")));
+        AppRun.find(upgrade, R.id.button_upgrade).performClick();
+        clickImageDialog(upgrade, R.id.button_main);
+        MyListingsActivity mine = AppRun.follow(upgrade, MyListingsActivity.class);
+        AppRun.waitUntil("upgraded listing", () -> AppRun.texts(mine.getWindow().getDecorView()).containsAll(List.of(title, "Silver")));
+        long id = server.getListings().stream().filter(l -> title.equals(l.get("title").getAsString())).findFirst().get().get("id").getAsLong();
+        assertEquals("silver", server.getListing(id).get("priority").getAsString());
+        assertEquals(20, server.getUser(mobile).get("_credits").getAsInt());
+    }
+
+    @Test
+    public void upgradePaidOnThePaymentPage() throws Exception {
+        String mobile = "+2782100004", title = "Paying gold phone";
+        ListingUpgradeActivity upgrade = openUpgrade(mobile, 0, title);
+        chooseProduct(upgrade, "Gold");
+        assertTrue(AppRun.texts(upgrade.getWindow().getDecorView()).containsAll(List.of("You have 0 credits", "10 000 CFA", "10,000 CFA")));
+        AppRun.find(upgrade, R.id.button_upgrade).performClick();
+        BuyActivity buy = AppRun.follow(upgrade, BuyActivity.class);
+        long id = server.getListings().stream().filter(l -> title.equals(l.get("title").getAsString())).findFirst().get().get("id").getAsLong();
+        JsonObject order = server.getOrders().stream().filter(o -> o.has("listing_id") && o.get("listing_id").getAsLong() == id && o.get("product_id").getAsLong() == 3).findFirst().get();
+        assertTrue(server.markOrderPaid(order.get("id").getAsLong()));
+        returnFromPaymentPage(buy);
+        returnResult(upgrade, buy);
+        assertTrue(dialogTexts().contains("Your Listing has been Upgraded."));
+        ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
+        MyListingsActivity mine = AppRun.follow(upgrade, MyListingsActivity.class);
+        AppRun.waitUntil("upgraded listing", () -> AppRun.texts(mine.getWindow().getDecorView()).containsAll(List.of(title, "Gold")));
+        assertEquals("gold", server.getListing(id).get("priority").getAsString());
+    }
+
+    @Test
+    public void autoBoostFromAChosenStart() throws Exception {
+        server.getConfig().addProperty("credits_only", true);
+        String mobile = "+2782100005", title = "Paying auto boost phone";
+        ListingUpgradeActivity upgrade = openUpgrade(mobile, 10, title);
+        chooseProduct(upgrade, "Auto boost");
+        AppRun.find(upgrade, R.id.button_upgrade).performClick();
+        assertTrue(AppRun.find(upgrade, R.id.layout_boost_details).isShown());
+
+        AppRun.find(upgrade, R.id.edit_date_start).performClick();
+        AppRun.waitUntil("date picker", () -> picker(upgrade, "date_picker") != null);
+        DialogFragment dates = picker(upgrade, "date_picker");
+        CalendarConstraints limits = dates.getArguments().getParcelable("CALENDAR_CONSTRAINTS_KEY");
+        long id = server.getListings().stream().filter(l -> title.equals(l.get("title").getAsString())).findFirst().get().get("id").getAsLong();
+        long disableAt = server.getListing(id).get("_expires").getAsLong();
+        assertTrue(limits.getDateValidator().isValid(disableAt - 86_400_000L));
+        assertTrue(!limits.getDateValidator().isValid(disableAt + 2 * 86_400_000L));
+        GridView month = findView(dates.getDialog().getWindow().getDecorView(), GridView.class, g -> g.getCount() > 7);
+        long today = MaterialDatePicker.todayInUtcMilliseconds();
+        for (int i = 0; i < month.getCount(); i++) {
+            if (Long.valueOf(today).equals(month.getItemAtPosition(i))) month.performItemClick(month.getChildAt(i - month.getFirstVisiblePosition()), i, i);
+        }
+        dates.getDialog().findViewById(com.google.android.material.R.id.confirm_button).performClick();
+        AppRun.find(upgrade, R.id.edit_time_start).performClick();
+        AppRun.waitUntil("time picker", () -> picker(upgrade, "time_picker") != null);
+        picker(upgrade, "time_picker").getDialog().findViewById(com.google.android.material.R.id.material_timepicker_ok_button).performClick();
+        String date = ((EditText) AppRun.find(upgrade, R.id.edit_date_start)).getText(), time = ((EditText) AppRun.find(upgrade, R.id.edit_time_start)).getText();
+
+        AppRun.find(upgrade, R.id.button_upgrade).performClick();
+        clickImageDialog(upgrade, R.id.button_main);
+        AppRun.follow(upgrade, MyListingsActivity.class);
+        assertEquals("active", server.getListing(id).get("auto_boost_state").getAsString());
+        assertEquals(date + " " + time, server.getListing(id).get("_auto_boost_start").getAsString());
+        assertEquals(4, server.getUser(mobile).get("_credits").getAsInt());
+    }
+
+    private static DialogFragment picker(AppCompatActivity activity, String tag) {
+        Fragment f = activity.getSupportFragmentManager().findFragmentByTag(tag);
+        return f != null && ((DialogFragment) f).getDialog() != null ? (DialogFragment) f : null;
+    }
+
+    private static <V extends View> V findView(View view, Class<V> type) {
+        return findView(view, type, v -> true);
+    }
+
+    private static <V extends View> V findView(View view, Class<V> type, Predicate<V> test) {
+        if (type.isInstance(view) && view.isShown() && test.test(type.cast(view))) return type.cast(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                V found = findView(((ViewGroup) view).getChildAt(i), type, test);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void ordersListedPageByPage() {
+        String mobile = "+2782100006";
+        server.addUser(mobile, PASSWORD, "Pat Payer", 0);
+        for (int i = 0; i < 21; i++) call("POST", "v2/credit-bundles/checkout", mobile, Map.of("id", "1"));
+        MyAccountActivity account = logIn(mobile, 0, R.id.nav_my_account, MyAccountActivity.class);
+        AppRun.find(account, R.id.section_my_orders).performClick();
+        Activity orders = AppRun.follow(account, OrdersListActivity.class);
+        RecyclerView list = findView(orders.getWindow().getDecorView(), RecyclerView.class);
+        AppRun.waitUntil("first page", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 20);
+        assertTrue(AppRun.texts(list).containsAll(List.of(String.valueOf(lastOrder(mobile).get("id").getAsLong()), "10 credits", "unpaid")));
+        list.scrollBy(0, 100_000);
+        AppRun.waitUntil("second page", () -> list.getAdapter().getItemCount() == 21);
+        assertTrue(server.getRequests().contains("GET /v2/orders?page=2"));
+    }
+}
