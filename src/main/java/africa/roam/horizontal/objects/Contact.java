@@ -126,6 +126,7 @@ public class Contact {
                 Contact.KEY_CONTACT_CHAT_FACEBOOK,
                 Contact.KEY_CONTACT_NAME,
                 Contact.KEY_CONTACT_SOCIAL_YOUTUBE,
+                Contact.KEY_CONTACT_EMAIL,
         };
         for (String contactKey : contacts) {
             editor.putString(contactKey, helper.getString(contactKey));
