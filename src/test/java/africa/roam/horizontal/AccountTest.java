@@ -51,6 +51,7 @@ public class AccountTest {
         click(login, R.id.button_register);
         RegisterActivity register = AppRun.follow(login, RegisterActivity.class);
         String refused = register.getString(R.string.error_input_generic);
+        AppRun.server().clearRequests();
 
         type(register, R.id.edit_password, PASSWORD);
         type(register, R.id.edit_password_confirm, "other-pass");
