@@ -197,4 +197,18 @@ public final class AppRun {
         }
         androidx.work.WorkManager.initialize(RuntimeEnvironment.getApplication(), new androidx.work.Configuration.Builder().build());
     }
+
+    /** A plain screen of the app's theme whose content is an empty vertical form, for views without a screen of their own. */
+    public static androidx.appcompat.app.AppCompatActivity host() {
+        pointAtServer();
+        androidx.appcompat.app.AppCompatActivity activity = Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity.class).setup().get();
+        android.widget.LinearLayout form = new android.widget.LinearLayout(activity);
+        form.setOrientation(android.widget.LinearLayout.VERTICAL);
+        activity.setContentView(form);
+        return activity;
+    }
+
+    public static <V extends View> V form(Activity activity) {
+        return (V) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+    }
 }

@@ -73,22 +73,13 @@ import za.co.lorrono.library.dynamiclist.interfaces.ListItem;
 @RunWith(RobolectricTestRunner.class)
 public class LibrariesTest {
 
-    /** A plain screen whose content is an empty vertical form. */
-    static AppCompatActivity host() {
-        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        LinearLayout form = new LinearLayout(activity);
-        form.setOrientation(LinearLayout.VERTICAL);
-        activity.setContentView(form);
-        return activity;
-    }
-
     private static ArrayList<ListItem> items(ListItem... items) {
         return new ArrayList<>(List.of(items));
     }
 
     @Test
     public void dynamicListFiltersANestedListBySearchText() {
-        AppCompatActivity activity = host();
+        AppCompatActivity activity = AppRun.host();
         SearchAndListBottomSheet sheet = new SearchAndListBottomSheet();
         sheet.setAdapter(new DynamicRecyclerViewAdapter(activity, items(
                 new NestedListItem("Vehicles", items(new CheckBoxListItem("Cars", "cars"), new CheckBoxListItem("Motorbikes", "motorbikes")), false),
@@ -123,8 +114,8 @@ public class LibrariesTest {
 
     @Test
     public void multiSelectSheetCommitsItsPicksOnApply() throws Exception {
-        AppCompatActivity activity = host();
-        LinearLayout form = (LinearLayout) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+        AppCompatActivity activity = AppRun.host();
+        LinearLayout form = AppRun.form(activity);
         Field brand = Field.fromApi(new JSONObject("{\"id\":\"brand\",\"name\":\"brand\",\"type\":\"select\",\"label\":\"Brand\","
                 + "\"display\":true,\"multiple\":true,\"options\":{\"apple\":\"Apple\",\"samsung\":\"Samsung\",\"nokia\":\"Nokia\"},"
                 + "\"slugs\":{\"apple\":\"apple\",\"samsung\":\"samsung\",\"nokia\":\"nokia\"}}"));
