@@ -196,11 +196,11 @@ public class EditProfileActivity extends DrawerActivity {
 
     private void onGoogleConnectClick(View v) {
         showProgress();
+        buildGoogleSignInClient();
         googleAccount = GoogleSignIn.getLastSignedInAccount(this);
         // A fresh sign-in is needed when there is no cached account or it has no server auth code,
         // since the token exchange needs that code.
         if (googleAccount == null || googleAccount.getServerAuthCode() == null) {
-            buildGoogleSignInClient();
             Intent intent = googleSignInClient.getSignInIntent();
             // Request code 33 must match the case in onActivityResult.
             startActivityForResult(intent, 33);

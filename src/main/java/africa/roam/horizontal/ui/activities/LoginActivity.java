@@ -322,6 +322,7 @@ public class LoginActivity extends CollapsingActivity implements View.OnClickLis
 
         hideProgress();
 
+        setResult(RESULT_OK);
         finish();
     }
 
@@ -518,12 +519,12 @@ public class LoginActivity extends CollapsingActivity implements View.OnClickLis
 
                 // A cached account is reused only while it still carries a server auth code;
                 // otherwise the full sign-in flow runs.
+                createGoogleClient();
                 googleAccount = GoogleSignIn.getLastSignedInAccount(this);
 
                 if(googleAccount != null && googleAccount.getServerAuthCode() != null) {
                     exchangeGoogleAuthCode();
                 } else {
-                    createGoogleClient();
                     startActivityForResult(googleSignInClient.getSignInIntent(), 33);
                 }
                 break;

@@ -68,7 +68,7 @@ public class MobileVerificationActivity extends CollapsingActivity {
     }
 
     private void handleSendCodeFailure(String errorMessage) {
-        DialogUtil.error(this, errorMessage);
+        DialogUtil.error(this, errorMessage).show();
         // Logs on the analytics builder created in onCreate, so this must not run before it
         // exists.
         analytics.setLabel("failure").log();
