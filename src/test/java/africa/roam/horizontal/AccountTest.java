@@ -19,7 +19,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
-import com.google.gson.JsonObject;
 import com.facebook.AccessToken;
 import com.facebook.FacebookSdk;
 import com.facebook.internal.FacebookInitProvider;
@@ -28,6 +27,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.auth.api.signin.internal.zbn;
 import com.google.android.gms.common.api.Status;
+import com.google.gson.JsonObject;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -168,6 +168,7 @@ public class AccountTest {
         AppRun.server().addUser(mobile, PASSWORD);
         AppRun.server().connectSocialAccount(mobile, "google", "auth-code-51");
         MainActivity main = AppRun.start(MainActivity.class);
+        // Kept as Google's sign-in service keeps the account it signed in (its class is named zbn in this build).
         zbn.zbc(main).zbe(GoogleSignInOptions.DEFAULT_SIGN_IN, googleAccount("auth-code-51"));
         click(main, R.id.fab_main);
         LoginActivity login = AppRun.follow(main, LoginActivity.class);
