@@ -1,6 +1,8 @@
 package africa.roam.horizontal;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -35,9 +37,11 @@ import africa.roam.horizontal.objects.ConfigPrefs;
 import africa.roam.horizontal.objects.categories.Category;
 import africa.roam.horizontal.objects.user.User;
 import africa.roam.horizontal.repositories.horizontal.FileRepository;
+import africa.roam.horizontal.repositories.horizontal.SharedPrefsRepository;
 import africa.roam.horizontal.services.fcm.HorizontalMessagingService;
 import africa.roam.horizontal.ui.activities.MainActivity;
 import africa.roam.horizontal.utils.FieldUtils;
+import africa.roam.horizontal.utils.UserFlowHelper;
 import africa.roam.networking.JsonHelper;
 import africa.roam.stubs.server.ReplacementServer;
 
@@ -69,7 +73,7 @@ public class DataLayerTest {
     }
 
     @Test
-    public void lookupAndLoginSaveTheUser() {
+    public void lookupAndLoginSaveTheUserAndLogoutForgetsIt() {
         MainActivity main = AppRun.start(MainActivity.class);
         String mobile = "+27823" + "10001";
         AppRun.server().addUser(mobile, "secret1");
@@ -82,7 +86,7 @@ public class DataLayerTest {
 
         UserBroker broker = HorizontalApplication.component().userBroker();
         Api.with(main).user()
-                .into(new UserLoginResponse(main, "secret1", main, broker, AnalyticsBuilder.init().setArea("user").setCategory("login").setSource("login")))
+                .into(new UserLoginResponse(main.getBaseContext(), "secret1", main, broker, AnalyticsBuilder.init().setArea("user").setCategory("login").setSource("login")))
                 .header("authorization", broker.getBasicAuth(mobile, "secret1"))
                 .get();
         AppRun.waitUntil("login", main::isFinishing);
@@ -93,6 +97,22 @@ public class DataLayerTest {
         String id = AppRun.server().getUser(mobile).get("id").getAsString();
         AppRun.waitUntil("device registered", () -> AppRun.server().getDevices().stream()
                 .anyMatch(d -> d.get("user_id").getAsString().equals(id) && d.get("token").getAsString().equals("push-token-layers")));
+
+        AppRun.waitUntil("device kept", () -> new SharedPrefsRepository(main).getLoggedInDevice() != null);
+        boolean[] out = {false};
+        UserFlowHelper.logout(main.getBaseContext(), broker, new UserFlowHelper.Listener() {
+            public void onSuccess() {
+                out[0] = true;
+            }
+
+            public void onFail(String errorMessage) {
+                throw new AssertionError(errorMessage);
+            }
+        });
+        AppRun.waitUntil("logged out", () -> out[0]);
+        assertFalse(broker.isLoggedIn());
+        assertNull(new FileRepository(main).getUser());
+        assertTrue(AppRun.server().getDevices().stream().noneMatch(d -> d.get("token").getAsString().equals("push-token-layers")));
     }
 
     @Test
