@@ -59,7 +59,7 @@ public class DataLayerTest {
         JsonObject seed = JsonParser.parseReader(new InputStreamReader(
                 ReplacementServer.class.getResourceAsStream("/replacement-server-seed.json"))).getAsJsonObject();
         FileRepository files = new FileRepository(main);
-        AppRun.waitUntil("categories file", () -> files.getCategories() != null);
+        AppRun.waitUntil("categories and locations", () -> files.getCategories() != null && FieldUtils.getFieldLocations() != null);
 
         List<String> titles = new ArrayList<>();
         seed.getAsJsonArray("categories").forEach(c -> titles.add(c.getAsJsonObject().get("title").getAsString()));

@@ -26,6 +26,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.lorreza.library.selectdialog.SearchAndListBottomSheet;
 import com.talsano.surveys.Talsano;
+import com.talsano.surveys.presentation.base.DebouncingOnClickListener;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -135,11 +136,12 @@ public class LibrariesTest {
 
     @Test
     public void surveyForTheScreenShowsAndItsNpsAnswerReachesTheServer() throws Exception {
-        // The SDK keeps one instance per process; each test's application starts its own.
-        for (String name : new String[]{"targetingEngine", "persistenceManager"}) {
-            java.lang.reflect.Field field = Talsano.class.getDeclaredField(name);
+        // The SDK keeps one instance, and its last tap time, per process; each test's application starts its own.
+        for (Object[] kept : new Object[][]{{Talsano.class, "targetingEngine", null}, {Talsano.class, "persistenceManager", null},
+                {DebouncingOnClickListener.class, "lastClickTime", 0L}}) {
+            java.lang.reflect.Field field = ((Class<?>) kept[0]).getDeclaredField((String) kept[1]);
             field.setAccessible(true);
-            field.set(null, null);
+            field.set(null, kept[2]);
         }
         ReplacementServer server = AppRun.server();
         int before = server.getSurveyAnswers().size();
@@ -212,6 +214,8 @@ public class LibrariesTest {
         recycler.scrollBy(0, 100000);
         AppRun.waitUntil("second page", () -> list.getItemCount() == 25);
         assertTrue(server.getRequests().stream().anyMatch(r -> r.startsWith("GET /v2/listings?") && r.contains("page=2")));
+        recycler.scrollBy(0, 100000);
+        AppRun.waitUntil("last row shown", () -> AppRun.withText(recycler, list.getItems().get(24).getTitle()) != null);
     }
 
     @Test
