@@ -61,6 +61,7 @@ public final class AppRun {
                 .putString("google_apis_url", base)
                 .commit();
         TalsanoApi.setBaseUrl(app, base + "surveys/");
+        startWorkManager();
         return app;
     }
 
@@ -188,7 +189,7 @@ public final class AppRun {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Starts WorkManager for this test's application, as androidx.startup does when the app's process starts. */
+    /** Forgets the WorkManager of an earlier test's application, so this one's starts on demand. */
     public static void startWorkManager() {
         try {
             for (String name : new String[]{"sDefaultInstance", "sDelegatedInstance"}) {
@@ -199,7 +200,6 @@ public final class AppRun {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
-        androidx.work.WorkManager.initialize(RuntimeEnvironment.getApplication(), new androidx.work.Configuration.Builder().build());
     }
 
     /** A plain screen of the app's theme whose content is an empty vertical form, for views without a screen of their own. */
