@@ -2,6 +2,9 @@ package africa.roam.horizontal;
 
 import android.app.Application;
 
+import androidx.annotation.NonNull;
+import androidx.work.Configuration;
+
 import com.google.firebase.FirebaseApp;
 
 import java.util.Locale;
@@ -19,7 +22,7 @@ import za.co.lorrono.library.fcm.MessagingService;
  * The Application: builds the dagger component every screen injects from, and sets up what the
  * whole app shares (its language, the signed in user and the notification channels).
  */
-public class HorizontalApplication extends Application {
+public class HorizontalApplication extends Application implements Configuration.Provider {
 
     public static String sGetLanguage = Locale.getDefault().getLanguage();
     public static String sEntryType;
@@ -48,6 +51,13 @@ public class HorizontalApplication extends Application {
 
         NotificationUtil.registerChannels(this);
         MessagingService.setup(this, R.string.notification_channel_default_name, R.string.notification_channel_default_description);
+    }
+
+    /** WorkManager starts from this where no init provider set it up first. */
+    @NonNull
+    @Override
+    public Configuration getWorkManagerConfiguration() {
+        return new Configuration.Builder().setDefaultProcessName(getPackageName()).build();
     }
 
     public static ApplicationComponent component() {

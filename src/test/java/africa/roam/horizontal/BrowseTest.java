@@ -9,7 +9,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.SearchManager;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.os.BatteryManager;
+import android.os.Looper;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
@@ -30,6 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
@@ -39,9 +45,11 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.time.LocalDate;
 import java.util.Base64;
 import java.util.List;
+import java.util.stream.Collectors;
 
 import africa.roam.horizontal.ui.activities.FilterActivity;
 import africa.roam.horizontal.ui.activities.ListingDetailsActivity;
@@ -120,17 +128,169 @@ public class BrowseTest {
         assertEquals("Browsepage phone 2", results.getItems().get(0).getTitle());
     }
 
+    @Test
+    public void filterSavesAndCancels() throws Exception {
+        seed();
+        MainActivity main = search("browsepage");
+        ListingListFragment results = (ListingListFragment) fragment(main, "FRAGMENT_TAG_LISTING");
+        AppRun.find(main, R.id.text_filter).performClick();
+        ShadowActivity.IntentForResult started = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(9, started.requestCode);
+        FilterActivity filter = AppRun.open(started.intent);
+        View root = filter.getWindow().getDecorView();
+        pick(filter, "Category", "Electronics", "Phones");
+        pick(filter, "Field location", "Central Region", "Harbour");
+        AppRun.waitUntil("phone fields", () -> AppRun.<ViewGroup>find(filter, R.id.layout_fields_extra).getChildCount() > 0);
+        ViewGroup extra = AppRun.find(filter, R.id.layout_fields_extra);
+        ((com.google.android.material.textfield.TextInputLayout) extra.findViewById(R.id.input_min)).getEditText().setText("3000");
+        ((com.google.android.material.textfield.TextInputLayout) extra.findViewById(R.id.input_max)).getEditText().setText("9000");
+        AppRun.find(filter, R.id.switch_main).performClick();
+        AppRun.find(filter, R.id.action_save).performClick();
+        assertTrue(filter.isFinishing());
+        returnTo(main, started, filter);
+        AppRun.waitUntil("filtered", () -> count("GET /v2/listings\\?.*price\\[min]=3000.*") == 1 && results.getItemCount() == 7);
+        System.out.println(server.getRequests());
+
+        AppRun.find(main, R.id.text_filter).performClick();
+        ShadowActivity.IntentForResult again = shadowOf(main).getNextStartedActivityForResult();
+        FilterActivity cancelled = AppRun.open(again.intent);
+        AppRun.<TextView>find(cancelled, R.id.edit_search).setText("nothing");
+        AppRun.find(cancelled, R.id.image_close).performClick();
+        returnTo(main, again, cancelled);
+        int before = count("GET /v2/listings\\?.*");
+        AppRun.waitUntil("idle", () -> true);
+        assertEquals(before, count("GET /v2/listings\\?.*"));
+        assertEquals("browsepage", ((MainActivity) main).getFilters().get("q"));
+    }
+
+    @Test
+    public void listingDetailsShowAndContact() throws Exception {
+        seed();
+        online();
+        MainActivity main = search("browsedetail");
+        click(main.getWindow().getDecorView(), "Browsedetail camera phone");
+        ListingDetailsActivity details = AppRun.follow(main, ListingDetailsActivity.class);
+        View root = details.getWindow().getDecorView();
+        shows(root, "Apple", "A fine phone.", "Browsepage phone 22");
+        long id = server.getListings().stream().filter(l -> "Browsedetail camera phone".equals(l.get("title").getAsString())).findFirst().get().get("id").getAsLong();
+        AppRun.waitUntil("view counted", () -> count("PUT /v2/listings/" + id + "/stats/view") == 1);
+
+        AppRun.<ViewGroup>find(details, R.id.fragment_listing_images_viewpager).getChildAt(0).performClick();
+        AppRun.waitUntil("full screen photos", () -> fragment(details, "ImagePagerFullScreenFragment") != null);
+        ((DialogFragment) fragment(details, "ImagePagerFullScreenFragment")).dismiss();
+
+        AppRun.find(details, R.id.image_share_listing).performClick();
+        assertEquals(server.getBaseUrl() + "listing/browsedetail-camera-phone-" + id,
+                shadowOf(details).getNextStartedActivity().<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getStringExtra(Intent.EXTRA_TEXT));
+        ViewGroup fab = AppRun.find(details, R.id.fab_contact);
+        fab.getChildAt(fab.getChildCount() / 2 - 1).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        click(root, "Call");
+        assertEquals("tel:" + SELLER, shadowOf(details).getNextStartedActivity().getDataString());
+        click(root, "WhatsApp");
+        assertTrue(shadowOf(details).getNextStartedActivity().getDataString().startsWith("https://wa.me/" + SELLER + "/?text="));
+        AppRun.waitUntil("contacts counted", () -> count("PUT /v2/listings/" + id + "/stats/(phone|whatsapp)") == 2);
+
+        click(root, "Contact");
+        ShadowActivity.IntentForResult started = shadowOf(details).getNextStartedActivityForResult();
+        Activity form = AppRun.open(started.intent);
+        type(form, "Your name *", "Ada Browser");
+        type(form, "Email *", "ada@browse.example");
+        type(form, "Your *", "Is it still for sale?");
+        ((View) withTextAny(form.getWindow().getDecorView(), "Mobile number country *").getParent()).findViewById(R.id.layout_select_wrapper).performClick();
+        ((android.widget.EditText) input(dialog((FragmentActivity) form, "tag_select_dialog"))).setText("South Africa");
+        click(dialog((FragmentActivity) form, "tag_select_dialog"), "South Africa (27)");
+        ((android.widget.EditText) input((View) withTextAny(form.getWindow().getDecorView(), "Phone").getParent())).setText("827990002");
+        AppRun.find(form, R.id.fab_main).performClick();
+        AppRun.waitUntil("enquiry sent", form::isFinishing);
+        JsonObject enquiry = server.getEnquiries().stream().filter(e -> e.get("listing_id").getAsLong() == id).findFirst().get();
+        assertEquals("Is it still for sale?", enquiry.getAsJsonObject("values").get("description").getAsString());
+        assertEquals("ada@browse.example", enquiry.getAsJsonObject("values").get("user_email").getAsString());
+        returnTo(details, started, form);
+        shows(root, details.getString(R.string.enquiry_success));
+    }
+
     // Helpers
 
-    /** A seller of this test with 22 phones for sale, once per server. */
+    /** A charged battery and a validated network, as a phone reports them; stats updates wait for both. */
+    private static void online() {
+        Context context = androidx.work.WorkManager.getInstance(RuntimeEnvironment.getApplication()) instanceof androidx.work.impl.WorkManagerImpl
+                ? ((androidx.work.impl.WorkManagerImpl) androidx.work.WorkManager.getInstance(RuntimeEnvironment.getApplication())).getApplicationContext() : null;
+        context.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_LEVEL, 80).putExtra(BatteryManager.EXTRA_SCALE, 100));
+        ConnectivityManager connectivity = context.getSystemService(ConnectivityManager.class);
+        NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
+        shadowOf(capabilities).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), capabilities);
+    }
+
+    /** Brings the activity back to the front with the result the finished one set, as the system does. */
+    private static void returnTo(Activity activity, ShadowActivity.IntentForResult started, Activity finished) {
+        assertTrue(finished.isFinishing());
+        ReflectionHelpers.callInstanceMethod(Activity.class, activity, "performPause");
+        shadowOf(activity).receiveResult(started.intent, shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+        ReflectionHelpers.callInstanceMethod(Activity.class, activity, "performResume", ClassParameter.from(boolean.class, false), ClassParameter.from(String.class, "test"));
+        AppRun.waitUntil("back on " + activity.getClass().getSimpleName(), () -> true);
+    }
+
+    /** Types into the input under the field with the label. */
+    private static void type(Activity activity, String label, String text) {
+        ((android.widget.EditText) input((View) withText(activity.getWindow().getDecorView(), label).getParent())).setText(text);
+    }
+
+    private static View input(View view) {
+        if (view instanceof android.widget.EditText) return view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = input(((ViewGroup) view).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** Opens the select field with the label and taps down the tree sheet's path. */
+    private static void pick(FragmentActivity activity, String label, String... path) {
+        View field = (View) withText(activity.getWindow().getDecorView(), label).getParent();
+        assertTrue(label, field.findViewById(R.id.layout_select_wrapper).performClick());
+        for (String step : path) click(dialog(activity, "tag_select_tree_dialog"), step);
+    }
+
+    /** Starts the app and searches for the text from the toolbar, as the search box hands it to the screen. */
+    private MainActivity search(String text) {
+        MainActivity main = AppRun.start(MainActivity.class);
+        AppRun.<SearchView>find(main, R.id.search_toolbar).setQuery(text, true);
+        new android.app.Instrumentation().callActivityOnNewIntent(main, new Intent(Intent.ACTION_SEARCH).putExtra(SearchManager.QUERY, text));
+        AppRun.waitUntil("results for " + text, () -> fragment(main, "FRAGMENT_TAG_LISTING") != null && ((ListingListFragment) fragment(main, "FRAGMENT_TAG_LISTING")).getItemCount() > 0);
+        return main;
+    }
+
+    /** A seller of this test with 22 phones for sale and one with two photos, once per server. */
     private synchronized void seed() throws Exception {
         if (server.getUser(SELLER) != null) return;
         server.addUser(SELLER, "secret", "Browse Seller", 0);
+        long id = call("POST", "v2/listings", "{\"category_id\":\"7\",\"title\":\"Browsedetail camera phone\",\"description\":\"A **fine** phone.\","
+                + "\"price\":\"50000\",\"location_id\":\"Location:11\",\"brand\":\"apple\",\"condition\":\"new\"}").getAsJsonObject("data").getAsJsonObject("listing").get("id").getAsLong();
+        for (String photo : List.of("front.png", "back.png")) upload(id, photo);
+        server.setListingStatus(id, "online");
         for (int i = 1; i <= 22; i++) {
             JsonObject l = call("POST", "v2/listings", "{\"category_id\":\"7\",\"title\":\"Browsepage phone " + i + "\",\"description\":\"A phone to browse.\","
                     + "\"price\":\"" + (1000 * i) + "\",\"location_id\":\"Location:12\",\"brand\":\"apple\",\"condition\":\"" + (i % 2 == 0 ? "new" : "used") + "\"}");
             server.setListingStatus(l.getAsJsonObject("data").getAsJsonObject("listing").get("id").getAsLong(), "online");
         }
+    }
+
+    private void upload(long listing, String name) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.getBaseUrl() + "v2/listings/" + listing + "/files/images").openConnection();
+        c.setRequestMethod("POST");
+        c.setRequestProperty("authorization", "Basic " + Base64.getEncoder().encodeToString((SELLER + ":secret").getBytes(StandardCharsets.UTF_8)));
+        c.setRequestProperty("Content-Type", "multipart/form-data; boundary=b0");
+        c.setDoOutput(true);
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(("--b0\r\nContent-Disposition: form-data; name=\"files[]\"; filename=\"" + name + "\"\r\nContent-Type: image/png\r\n\r\n").getBytes(StandardCharsets.UTF_8));
+            out.write(Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg=="));
+            out.write("\r\n--b0--\r\n".getBytes(StandardCharsets.UTF_8));
+        }
+        assertEquals(200, c.getResponseCode());
     }
 
     private JsonObject call(String method, String path, String json) throws Exception {
@@ -162,6 +322,15 @@ public class BrowseTest {
         return dialog.getWindow().getDecorView();
     }
 
+    /** Waits until the screen shows all the texts; on timeout says what it shows. */
+    private static void shows(View root, String... texts) {
+        try {
+            AppRun.waitUntil(String.join(", ", texts), () -> AppRun.texts(root).stream().map(String::trim).collect(Collectors.toList()).containsAll(List.of(texts)));
+        } catch (AssertionError e) {
+            throw new AssertionError("shown: " + AppRun.texts(root), e);
+        }
+    }
+
     /** Taps the shown view with the text, or the nearest parent that takes the tap. */
     private static void click(View root, String text) {
         AppRun.waitUntil("'" + text + "' shown", () -> withText(root, text) != null);
@@ -169,6 +338,15 @@ public class BrowseTest {
         while (!view.hasOnClickListeners() && view.getParent() instanceof View) view = (View) view.getParent();
         assertTrue(text, view.performClick());
         AppRun.waitUntil("idle", () -> true);
+    }
+
+    private static View withTextAny(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = withTextAny(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
     }
 
     private static View withText(View view, String text) {
