@@ -68,7 +68,7 @@ import africa.roam.stubs.server.ReplacementServer;
 @Config(qualifiers = "w360dp-h1400dp")
 public class BrowseTest {
 
-    private static final String SELLER = "+27827990001";
+    private static final String SELLER = "+27827990001", APPLICANT = "+27827990002";
     private final ReplacementServer server = AppRun.server();
 
     @Test
@@ -172,7 +172,7 @@ public class BrowseTest {
         ListingDetailsActivity details = AppRun.follow(main, ListingDetailsActivity.class);
         View root = details.getWindow().getDecorView();
         shows(root, "Apple", "A fine phone.", "Browsepage phone 22");
-        long id = server.getListings().stream().filter(l -> "Browsedetail camera phone".equals(l.get("title").getAsString())).findFirst().get().get("id").getAsLong();
+        long id = listingId("Browsedetail camera phone");
         AppRun.waitUntil("view counted", () -> count("PUT /v2/listings/" + id + "/stats/view") == 1);
 
         AppRun.<ViewGroup>find(details, R.id.fragment_listing_images_viewpager).getChildAt(0).performClick();
@@ -198,14 +198,56 @@ public class BrowseTest {
         type(form, "Email *", "ada@browse.example");
         type(form, "Your *", "Is it still for sale?");
         ((View) withTextAny(form.getWindow().getDecorView(), "Mobile number country *").getParent()).findViewById(R.id.layout_select_wrapper).performClick();
-        ((android.widget.EditText) input(dialog((FragmentActivity) form, "tag_select_dialog"))).setText("South Africa");
-        click(dialog((FragmentActivity) form, "tag_select_dialog"), "South Africa (27)");
+        country((FragmentActivity) form, "South Africa");
         ((android.widget.EditText) input((View) withTextAny(form.getWindow().getDecorView(), "Phone").getParent())).setText("827990002");
         AppRun.find(form, R.id.fab_main).performClick();
         AppRun.waitUntil("enquiry sent", form::isFinishing);
         JsonObject enquiry = server.getEnquiries().stream().filter(e -> e.get("listing_id").getAsLong() == id).findFirst().get();
         assertEquals("Is it still for sale?", enquiry.getAsJsonObject("values").get("description").getAsString());
         assertEquals("ada@browse.example", enquiry.getAsJsonObject("values").get("user_email").getAsString());
+        returnTo(details, started, form);
+        shows(root, details.getString(R.string.enquiry_success));
+    }
+
+    @Test
+    public void jobApplicationSignsInAndSendsOneCv() throws Exception {
+        seed();
+        online();
+        MainActivity main = search("browsejob");
+        click(main.getWindow().getDecorView(), "Browsejob driver wanted");
+        ListingDetailsActivity details = AppRun.follow(main, ListingDetailsActivity.class);
+        View root = details.getWindow().getDecorView();
+        click(root, details.getString(R.string.button_apply_for_job));
+        ShadowActivity.IntentForResult login = shadowOf(details).getNextStartedActivityForResult();
+        FragmentActivity signIn = AppRun.open(login.intent);
+        AppRun.find(signIn, R.id.edit_country_code).performClick();
+        country(signIn, "South Africa");
+        AppRun.<africa.roam.horizontal.ui.views.EditText>find(signIn, R.id.edit_phone_number).getEditText().setText(APPLICANT.substring(3));
+        AppRun.<africa.roam.horizontal.ui.views.EditText>find(signIn, R.id.edit_password).getEditText().setText("secret");
+        AppRun.find(signIn, R.id.button_login).performClick();
+        AppRun.waitUntil("signed in", signIn::isFinishing);
+        returnTo(details, login, signIn);
+
+        click(root, details.getString(R.string.button_apply_for_job));
+        ShadowActivity.IntentForResult started = shadowOf(details).getNextStartedActivityForResult();
+        FragmentActivity form = AppRun.open(started.intent);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE,
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_MEDIA_IMAGES);
+        AppRun.find(form, R.id.button_select_cv).performClick();
+        ShadowActivity.IntentForResult picker = shadowOf(form).getNextStartedActivityForResult();
+        java.io.File cv = new java.io.File(form.getCacheDir(), "my-cv.pdf");
+        java.nio.file.Files.write(cv.toPath(), "%PDF-1.4 a driver".getBytes(StandardCharsets.UTF_8));
+        shadowOf(form).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(cv)));
+        View page = form.getWindow().getDecorView();
+        shows(page, "my-cv.pdf");
+        type(form, "Your name *", "Joe Driver");
+        type(form, "Email *", "joe@browse.example");
+        type(form, "Your *", "I have ten years on the road.");
+        AppRun.find(form, R.id.fab_main).performClick();
+        AppRun.waitUntil("application sent", form::isFinishing);
+        long job = listingId("Browsejob driver wanted");
+        JsonObject enquiry = server.getEnquiries().stream().filter(e -> e.get("listing_id").getAsLong() == job).findFirst().get();
+        assertEquals(1, enquiry.getAsJsonArray("cvs").size());
         returnTo(details, started, form);
         shows(root, details.getString(R.string.enquiry_success));
     }
@@ -232,6 +274,12 @@ public class BrowseTest {
         shadowOf(activity).receiveResult(started.intent, shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
         ReflectionHelpers.callInstanceMethod(Activity.class, activity, "performResume", ClassParameter.from(boolean.class, false), ClassParameter.from(String.class, "test"));
         AppRun.waitUntil("back on " + activity.getClass().getSimpleName(), () -> true);
+    }
+
+    /** Picks the country in the open country sheet, as the user finds it by typing its name. */
+    private static void country(FragmentActivity activity, String name) {
+        ((android.widget.EditText) input(dialog(activity, "tag_select_dialog"))).setText(name);
+        click(dialog(activity, "tag_select_dialog"), name + " (27)");
     }
 
     /** Types into the input under the field with the label. */
@@ -272,6 +320,9 @@ public class BrowseTest {
                 + "\"price\":\"50000\",\"location_id\":\"Location:11\",\"brand\":\"apple\",\"condition\":\"new\"}").getAsJsonObject("data").getAsJsonObject("listing").get("id").getAsLong();
         for (String photo : List.of("front.png", "back.png")) upload(id, photo);
         server.setListingStatus(id, "online");
+        server.setListingStatus(call("POST", "v2/listings", "{\"category_id\":\"10\",\"title\":\"Browsejob driver wanted\",\"description\":\"Drive our van.\","
+                + "\"contract\":\"permanent\",\"location_id\":\"Location:11\"}").getAsJsonObject("data").getAsJsonObject("listing").get("id").getAsLong(), "online");
+        server.addUser(APPLICANT, "secret", "Job Seeker", 0);
         for (int i = 1; i <= 22; i++) {
             JsonObject l = call("POST", "v2/listings", "{\"category_id\":\"7\",\"title\":\"Browsepage phone " + i + "\",\"description\":\"A phone to browse.\","
                     + "\"price\":\"" + (1000 * i) + "\",\"location_id\":\"Location:12\",\"brand\":\"apple\",\"condition\":\"" + (i % 2 == 0 ? "new" : "used") + "\"}");
@@ -305,6 +356,10 @@ public class BrowseTest {
         try (InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream()) {
             return JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
         }
+    }
+
+    private long listingId(String title) {
+        return server.getListings().stream().filter(l -> title.equals(l.get("title").getAsString())).findFirst().get().get("id").getAsLong();
     }
 
     /** How many requests the server took whose line matches the pattern. */

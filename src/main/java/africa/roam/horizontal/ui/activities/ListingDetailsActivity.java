@@ -374,7 +374,7 @@ public class ListingDetailsActivity extends CollapsingActivity implements Landin
             case 6: // Enquiry
                 if (resultCode == RESULT_OK) {
                     // show a snack bar to indicate that the enquiry was complete
-                    Snackbar.make(getFabContact(), getString(R.string.enquiry_success), Snackbar.LENGTH_LONG)
+                    Snackbar.make(binding.getRoot(), getString(R.string.enquiry_success), Snackbar.LENGTH_LONG)
                             .setAction("Action", null).show();
                 }
                 break;
