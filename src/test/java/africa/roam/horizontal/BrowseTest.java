@@ -51,6 +51,8 @@ import java.util.Base64;
 import java.util.List;
 import java.util.stream.Collectors;
 
+import africa.roam.horizontal.ui.activities.BusinessDetailsActivity;
+import africa.roam.horizontal.ui.activities.BusinessDirectoryActivity;
 import africa.roam.horizontal.ui.activities.FilterActivity;
 import africa.roam.horizontal.ui.activities.ListingDetailsActivity;
 import africa.roam.horizontal.ui.activities.MainActivity;
@@ -252,6 +254,36 @@ public class BrowseTest {
         shows(root, details.getString(R.string.enquiry_success));
     }
 
+    @Test
+    public void businessPagesAndDirectory() throws Exception {
+        seed();
+        MainActivity main = AppRun.start(MainActivity.class);
+        click(main.getWindow().getDecorView(), "Sample Garage");
+        BusinessDetailsActivity garage = AppRun.follow(main, BusinessDetailsActivity.class);
+        shows(garage.getWindow().getDecorView(), "Sample Garage", "Peugeot 208 2018");
+        assertFalse(AppRun.<androidx.appcompat.widget.Toolbar>find(garage, R.id.toolbar).getMenu().findItem(R.id.action_map).isVisible());
+        assertTrue(server.getRequests().contains("GET /v2/listings?business_id=5&page=1"));
+
+        BusinessDirectoryActivity directory = AppRun.open(new Intent(main, BusinessDirectoryActivity.class));
+        View root = directory.getWindow().getDecorView();
+        shows(root, "Sample Garage", "Browsebiz workshop");
+        shadowOf(directory).clickMenuItem(R.id.action_filter);
+        ShadowActivity.IntentForResult started = shadowOf(directory).getNextStartedActivityForResult();
+        FilterActivity filter = AppRun.open(started.intent);
+        AppRun.<TextView>find(filter, R.id.edit_search).setText("tyres");
+        pick(filter, "Category", "Car services");
+        AppRun.find(filter, R.id.action_save).performClick();
+        returnTo(directory, started, filter);
+        AppRun.waitUntil("one business", () -> count("GET /v2/listings\\?.*q=tyres.*") == 1 && !AppRun.texts(root).contains("Sample Garage"));
+        click(root, "Browsebiz workshop");
+        BusinessDetailsActivity business = AppRun.follow(directory, BusinessDetailsActivity.class);
+        shows(business.getWindow().getDecorView(), "Browsebiz workshop", "Browsebiz spare phone");
+        assertTrue(AppRun.<androidx.appcompat.widget.Toolbar>find(business, R.id.toolbar).getMenu().findItem(R.id.action_map).isVisible());
+        shadowOf(business).clickMenuItem(R.id.action_map);
+        assertEquals("https://maps.example/browsebiz", shadowOf(business).getNextStartedActivity().getDataString());
+        System.out.println(server.getRequests());
+    }
+
     // Helpers
 
     /** A charged battery and a validated network, as a phone reports them; stats updates wait for both. */
@@ -323,6 +355,11 @@ public class BrowseTest {
         server.setListingStatus(call("POST", "v2/listings", "{\"category_id\":\"10\",\"title\":\"Browsejob driver wanted\",\"description\":\"Drive our van.\","
                 + "\"contract\":\"permanent\",\"location_id\":\"Location:11\"}").getAsJsonObject("data").getAsJsonObject("listing").get("id").getAsLong(), "online");
         server.addUser(APPLICANT, "secret", "Job Seeker", 0);
+        long business = call("POST", "v2/listings", "{\"category_id\":\"12\",\"title\":\"Browsebiz workshop\",\"description\":\"Tyres and brakes.\",\"is_business\":\"1\","
+                + "\"location_id\":\"Location:21\",\"map-link\":\"https://maps.example/browsebiz\"}").getAsJsonObject("data").getAsJsonObject("listing").get("id").getAsLong();
+        server.setListingStatus(business, "online");
+        server.setListingStatus(call("POST", "v2/listings", "{\"category_id\":\"7\",\"title\":\"Browsebiz spare phone\",\"description\":\"For the workshop.\","
+                + "\"price\":\"9000\",\"location_id\":\"Location:21\",\"business_listing_id\":\"" + business + "\"}").getAsJsonObject("data").getAsJsonObject("listing").get("id").getAsLong(), "online");
         for (int i = 1; i <= 22; i++) {
             JsonObject l = call("POST", "v2/listings", "{\"category_id\":\"7\",\"title\":\"Browsepage phone " + i + "\",\"description\":\"A phone to browse.\","
                     + "\"price\":\"" + (1000 * i) + "\",\"location_id\":\"Location:12\",\"brand\":\"apple\",\"condition\":\"" + (i % 2 == 0 ? "new" : "used") + "\"}");
