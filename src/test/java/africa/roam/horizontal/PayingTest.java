@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.google.android.material.datepicker.CalendarConstraints;
 import com.google.android.material.datepicker.MaterialDatePicker;
+import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -28,7 +29,6 @@ import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.Base64;
 import java.util.List;
@@ -46,6 +46,8 @@ import africa.roam.horizontal.ui.activities.BuyActivity;
 import africa.roam.horizontal.ui.activities.CreditBundleActivity;
 import africa.roam.horizontal.ui.activities.LoginActivity;
 import africa.roam.horizontal.ui.activities.MainActivity;
+import africa.roam.horizontal.definitions.ListingPublishStates;
+import africa.roam.horizontal.ui.activities.ListingCreateActivity;
 import africa.roam.horizontal.ui.activities.ListingUpgradeActivity;
 import africa.roam.horizontal.ui.activities.MyAccountActivity;
 import africa.roam.horizontal.ui.activities.MyListingsActivity;
@@ -84,31 +86,36 @@ public class PayingTest {
         return AppRun.follow(main, until);
     }
 
-    /** Posts a listing for the user over the server's API and puts it online with the free listing product. */
-    private long postListing(String mobile, String title) {
-        JsonObject l = call("POST", "v2/listings", mobile, Map.of("category_id", "7", "title", title,
-                "description", "Test listing", "price", "90000", "brand", "apple", "condition", "used"));
+    /** Posts a draft listing with a photo and a local contact for the user over the server's API, put online with the free listing product if asked. */
+    private long postListing(String mobile, String title, boolean online) throws Exception {
+        java.awt.image.BufferedImage photo = new java.awt.image.BufferedImage(8, 8, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(photo, "png", png);
+        JsonObject l = call("POST", "v2/listings", mobile, Map.of("category_id", "7", "title", title, "description", "Test listing",
+                "price", "90000", "brand", "apple", "condition", "used", "contacts[phone][0][mobile_number]", "+221771234567",
+                "contacts[phone][0][mobile_number_country]", "SN"), png.toByteArray());
         long id = l.getAsJsonObject("data").getAsJsonObject("listing").get("id").getAsLong();
-        call("POST", "v2/checkout", mobile, Map.of("listing_id", String.valueOf(id), "product_id", "1"));
+        if (online) call("POST", "v2/checkout", mobile, Map.of("listing_id", String.valueOf(id), "product_id", "1"), null);
         return id;
     }
 
-    private JsonObject call(String method, String path, String mobile, Map<String, String> form) {
-        try {
-            HttpURLConnection c = (HttpURLConnection) new URL(server.getBaseUrl() + path).openConnection();
-            c.setRequestMethod(method);
-            c.setRequestProperty("Authorization", "Basic " + Base64.getEncoder().encodeToString((mobile + ":" + PASSWORD).getBytes(StandardCharsets.UTF_8)));
-            if (form != null) {
-                StringBuilder body = new StringBuilder();
-                form.forEach((k, v) -> body.append(body.length() > 0 ? "&" : "").append(k).append('=').append(URLEncoder.encode(v, StandardCharsets.UTF_8)));
-                c.setDoOutput(true);
-                c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-                c.getOutputStream().write(body.toString().getBytes(StandardCharsets.UTF_8));
-            }
-            return JsonParser.parseString(read(c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream())).getAsJsonObject();
-        } catch (java.io.IOException e) {
-            throw new AssertionError(e);
+    /** Sends a multipart form, with the photo as files[0] if given, as the user. */
+    private JsonObject call(String method, String path, String mobile, Map<String, String> form, byte[] photo) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.getBaseUrl() + path).openConnection();
+        c.setRequestMethod(method);
+        c.setRequestProperty("Authorization", "Basic " + Base64.getEncoder().encodeToString((mobile + ":" + PASSWORD).getBytes(StandardCharsets.UTF_8)));
+        c.setRequestProperty("Content-Type", "multipart/form-data; boundary=paying");
+        c.setDoOutput(true);
+        ByteArrayOutputStream body = new ByteArrayOutputStream();
+        form.forEach((k, v) -> body.writeBytes(("--paying\r\nContent-Disposition: form-data; name=\"" + k + "\"\r\n\r\n" + v + "\r\n").getBytes(StandardCharsets.UTF_8)));
+        if (photo != null) {
+            body.writeBytes("--paying\r\nContent-Disposition: form-data; name=\"files[0]\"; filename=\"photo.png\"\r\nContent-Type: image/png\r\n\r\n".getBytes(StandardCharsets.UTF_8));
+            body.writeBytes(photo);
+            body.writeBytes("\r\n".getBytes(StandardCharsets.UTF_8));
         }
+        body.writeBytes("--paying--\r\n".getBytes(StandardCharsets.UTF_8));
+        c.getOutputStream().write(body.toByteArray());
+        return JsonParser.parseString(read(c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream())).getAsJsonObject();
     }
 
     private static String read(InputStream in) throws java.io.IOException {
@@ -188,9 +195,9 @@ public class PayingTest {
     }
 
     /** Logs in, opens My listings and taps Upgrade on the listing, up to the upgrade screen. */
-    private ListingUpgradeActivity openUpgrade(String mobile, int credits, String title) {
+    private ListingUpgradeActivity openUpgrade(String mobile, int credits, String title) throws Exception {
         server.addUser(mobile, PASSWORD, "Pat Payer", credits);
-        postListing(mobile, title);
+        postListing(mobile, title, true);
         MyListingsActivity mine = logIn(mobile, credits, R.id.nav_my_ads, MyListingsActivity.class);
         AppRun.waitUntil("my listing", () -> AppRun.texts(mine.getWindow().getDecorView()).contains(title));
         View row = findText(mine.getWindow().getDecorView(), title);
@@ -250,7 +257,7 @@ public class PayingTest {
     }
 
     @Test
-    public void upgradeWithCreditsFromMyListings() {
+    public void upgradeWithCreditsFromMyListings() throws Exception {
         server.getConfig().addProperty("credits_only", true);
         String mobile = "+2782100003", title = "Paying upgrade phone";
         ListingUpgradeActivity upgrade = openUpgrade(mobile, 30, title);
@@ -342,10 +349,10 @@ public class PayingTest {
     }
 
     @Test
-    public void ordersListedPageByPage() {
+    public void ordersListedPageByPage() throws Exception {
         String mobile = "+2782100006";
         server.addUser(mobile, PASSWORD, "Pat Payer", 0);
-        for (int i = 0; i < 21; i++) call("POST", "v2/credit-bundles/checkout", mobile, Map.of("id", "1"));
+        for (int i = 0; i < 21; i++) call("POST", "v2/credit-bundles/checkout", mobile, Map.of("id", "1"), null);
         MyAccountActivity account = logIn(mobile, 0, R.id.nav_my_account, MyAccountActivity.class);
         AppRun.find(account, R.id.section_my_orders).performClick();
         Activity orders = AppRun.follow(account, OrdersListActivity.class);
@@ -355,5 +362,29 @@ public class PayingTest {
         list.scrollBy(0, 100_000);
         AppRun.waitUntil("second page", () -> list.getAdapter().getItemCount() == 21);
         assertTrue(server.getRequests().contains("GET /v2/orders?page=2"));
+    }
+
+    @Test
+    public void listingCreationEndsInCheckout() throws Exception {
+        String mobile = "+2782100007", title = "Paying draft phone";
+        server.addUser(mobile, PASSWORD, "Pat Payer", 30);
+        long id = postListing(mobile, title, false);
+        MyListingsActivity mine = logIn(mobile, 30, R.id.nav_my_ads, MyListingsActivity.class);
+        ((TabLayout) AppRun.find(mine, R.id.tabs)).getTabAt(ListingPublishStates.DRAFT.ordinal()).select();
+        AppRun.waitUntil("draft", () -> findText(mine.getWindow().getDecorView(), title) != null);
+        clickView(mine.getWindow().getDecorView(), title);
+        ListingCreateActivity create = AppRun.follow(mine, ListingCreateActivity.class);
+        View details = create.getSupportFragmentManager().findFragmentById(R.id.fragment_create_listing_details).getView();
+        AppRun.waitUntil("details", () -> AppRun.texts(details).contains(title));
+        details.findViewById(R.id.button_continue).performClick();
+        View checkout = create.getSupportFragmentManager().findFragmentById(R.id.fragment_create_listing_checkout).getView();
+        AppRun.waitUntil("checkout", () -> checkout.findViewById(R.id.layout_select_wrapper) != null);
+        chooseProduct(create, "Silver");
+        assertTrue(AppRun.texts(checkout).containsAll(List.of("You have 30 credits", "5 000 CFA", "4,970 CFA")));
+        checkout.findViewById(R.id.button_continue).performClick();
+        clickImageDialog(create, R.id.button_main);
+        AppRun.follow(create, MyListingsActivity.class);
+        assertEquals("silver", server.getListing(id).get("priority").getAsString());
+        assertEquals(20, server.getUser(mobile).get("_credits").getAsInt());
     }
 }

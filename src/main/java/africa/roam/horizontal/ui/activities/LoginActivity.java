@@ -159,7 +159,7 @@ public class LoginActivity extends CollapsingActivity implements View.OnClickLis
         if(result.getBoolean("found")) {
             Api.with(getBaseContext())
                     .user()
-                    .into(new LoginResponse(this, password))
+                    .into(new LoginResponse(getBaseContext(), password))
                     .header("authorization", mUserBroker.getBasicAuth(mobileNumber, password))
                     .get();
         } else {
