@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,13 +18,16 @@ import android.widget.TextView;
 import com.google.android.material.datepicker.CalendarConstraints;
 import com.google.android.material.datepicker.MaterialDatePicker;
 import com.google.android.material.tabs.TabLayout;
+import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayOutputStream;
@@ -42,6 +47,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import africa.roam.horizontal.services.fcm.HorizontalMessagingService;
 import africa.roam.horizontal.ui.activities.BuyActivity;
 import africa.roam.horizontal.ui.activities.CreditBundleActivity;
 import africa.roam.horizontal.ui.activities.LoginActivity;
@@ -386,5 +392,50 @@ public class PayingTest {
         AppRun.follow(create, MyListingsActivity.class);
         assertEquals("silver", server.getListing(id).get("priority").getAsString());
         assertEquals(20, server.getUser(mobile).get("_credits").getAsInt());
+    }
+
+    @Test
+    public void notEnoughCreditsBuysABundleFirst() throws Exception {
+        server.getConfig().addProperty("credits_only", true);
+        ListingUpgradeActivity upgrade = openUpgrade("+2782100008", 2, "Paying short of credits");
+        chooseProduct(upgrade, "Auto boost");
+        assertTrue(AppRun.texts(upgrade.getWindow().getDecorView()).contains("Total: 4 credits"));
+        AppRun.find(upgrade, R.id.button_upgrade).performClick();
+        waitForDialog("Not enough credits");
+        ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
+        CreditBundleActivity bundles = AppRun.follow(upgrade, CreditBundleActivity.class);
+        ViewGroup options = AppRun.find(bundles, R.id.radio_group_credit_bundle);
+        AppRun.waitUntil("bundles", () -> options.getChildCount() == 3);
+        options.getChildAt(0).performClick();
+        AppRun.find(bundles, R.id.button_purchase_bundle).performClick();
+        BuyActivity buy = AppRun.follow(bundles, BuyActivity.class);
+        assertTrue(server.markOrderPaid(lastOrder("+2782100008").get("id").getAsLong()));
+        returnFromPaymentPage(buy);
+        returnResult(bundles, buy);
+        ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
+        returnResult(upgrade, bundles);
+        AppRun.waitUntil("new credits", () -> AppRun.texts(upgrade.getWindow().getDecorView()).containsAll(List.of("You have 12 credits", "Total: 0 credits")));
+        AppRun.find(upgrade, R.id.button_upgrade).performClick();
+        assertTrue(AppRun.find(upgrade, R.id.layout_boost_details).isShown());
+    }
+
+    @Test
+    public void upgradeFromTheUpgradeNotification() throws Exception {
+        String mobile = "+2782100009", title = "Paying notified phone";
+        server.addUser(mobile, PASSWORD, "Pat Payer", 5);
+        long id = postListing(mobile, title, true);
+        logIn(mobile, 5, R.id.nav_my_account, MyAccountActivity.class);
+        Robolectric.buildService(HorizontalMessagingService.class).create().get().onMessageReceived(new RemoteMessage.Builder("app")
+                .setData(Map.of("type", "TYPE_UPGRADE_LISTING", "title", "Upgrade", "message", "Boost your listing", "listing_id", String.valueOf(id))).build());
+        Notification shown = shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class)).getAllNotifications().get(0);
+        ListingUpgradeActivity upgrade = AppRun.open(shadowOf(shown.contentIntent).getSavedIntent());
+        AppRun.waitUntil("products", () -> AppRun.find(upgrade, R.id.frame_product_select).findViewById(R.id.layout_select_wrapper) != null);
+        chooseProduct(upgrade, "Boost");
+        AppRun.find(upgrade, R.id.button_upgrade).performClick();
+        clickImageDialog(upgrade, R.id.button_main);
+        MyListingsActivity mine = AppRun.follow(upgrade, MyListingsActivity.class);
+        AppRun.waitUntil("listing", () -> AppRun.texts(mine.getWindow().getDecorView()).contains(title));
+        assertTrue(server.getListing(id).get("product_slugs").toString().contains("\"boost\""));
+        assertEquals(3, server.getUser(mobile).get("_credits").getAsInt());
     }
 }
