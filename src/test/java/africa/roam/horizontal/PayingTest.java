@@ -130,14 +130,35 @@ public class PayingTest {
         return out.toString(StandardCharsets.UTF_8);
     }
 
-    /** Loads the payment page the BuyActivity shows, as its WebView would, and follows its link back to the app. */
-    private void returnFromPaymentPage(BuyActivity buy) throws Exception {
+    /** Waits for the payment page the BuyActivity shows and gives its order's id. */
+    private static long paymentOrder(BuyActivity buy) {
         WebView web = AppRun.find(buy, R.id.buy_credits_webview);
         AppRun.waitUntil("payment page", () -> shadowOf(web).getLastLoadedUrl() != null);
+        return Long.parseLong(shadowOf(web).getLastLoadedUrl().replaceAll(".*/", ""));
+    }
+
+    /** Loads the payment page, as the BuyActivity's WebView would, and follows its link back to the app. */
+    private static void returnFromPaymentPage(BuyActivity buy) throws Exception {
+        paymentOrder(buy);
+        WebView web = AppRun.find(buy, R.id.buy_credits_webview);
         String page = read(new URL(shadowOf(web).getLastLoadedUrl()).openStream());
         Matcher link = Pattern.compile("href=\"([^\"]+)\"").matcher(page);
         assertTrue(page, link.find());
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, link.group(1));
+    }
+
+    /** Buys the bundle at the index in CreditBundleActivity, paid on the payment page (by the test), and gives its order's id. */
+    private long buyBundle(CreditBundleActivity screen, int index) throws Exception {
+        ViewGroup options = AppRun.find(screen, R.id.radio_group_credit_bundle);
+        AppRun.waitUntil("bundles", () -> options.getChildCount() == 3);
+        options.getChildAt(index).performClick();
+        AppRun.find(screen, R.id.button_purchase_bundle).performClick();
+        BuyActivity buy = AppRun.follow(screen, BuyActivity.class);
+        long order = paymentOrder(buy);
+        assertTrue(server.markOrderPaid(order));
+        returnFromPaymentPage(buy);
+        returnResult(screen, buy);
+        return order;
     }
 
     /** Hands the finished activity's result back to the one that started it. */
@@ -246,12 +267,7 @@ public class PayingTest {
         assertEquals("unpaid", lastOrder(mobile).get("status").getAsString());
 
         ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
-        AppRun.find(screen, R.id.button_purchase_bundle).performClick();
-        buy = AppRun.follow(screen, BuyActivity.class);
-        long order = lastOrder(mobile).get("id").getAsLong();
-        assertTrue(server.markOrderPaid(order));
-        returnFromPaymentPage(buy);
-        returnResult(screen, buy);
+        long order = buyBundle(screen, 1);
         assertTrue(dialogTexts().contains("Credits purchased success"));
         assertTrue(server.getRequests().toString(), server.getRequests().contains("GET /v2/checkout/success?order_id=" + order));
         assertEquals(50, server.getUser(mobile).get("_credits").getAsInt());
@@ -286,16 +302,14 @@ public class PayingTest {
         assertTrue(AppRun.texts(upgrade.getWindow().getDecorView()).containsAll(List.of("You have 0 credits", "10 000 CFA", "10,000 CFA")));
         AppRun.find(upgrade, R.id.button_upgrade).performClick();
         BuyActivity buy = AppRun.follow(upgrade, BuyActivity.class);
-        long id = server.getListings().stream().filter(l -> title.equals(l.get("title").getAsString())).findFirst().get().get("id").getAsLong();
-        JsonObject order = server.getOrders().stream().filter(o -> o.has("listing_id") && o.get("listing_id").getAsLong() == id && o.get("product_id").getAsLong() == 3).findFirst().get();
-        assertTrue(server.markOrderPaid(order.get("id").getAsLong()));
+        assertTrue(server.markOrderPaid(paymentOrder(buy)));
         returnFromPaymentPage(buy);
         returnResult(upgrade, buy);
         assertTrue(dialogTexts().contains("Your Listing has been Upgraded."));
         ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
         MyListingsActivity mine = AppRun.follow(upgrade, MyListingsActivity.class);
         AppRun.waitUntil("upgraded listing", () -> AppRun.texts(mine.getWindow().getDecorView()).containsAll(List.of(title, "Gold")));
-        assertEquals("gold", server.getListing(id).get("priority").getAsString());
+        assertEquals("gold", server.getListings().stream().filter(l -> title.equals(l.get("title").getAsString())).findFirst().get().get("priority").getAsString());
     }
 
     @Test
@@ -404,19 +418,31 @@ public class PayingTest {
         waitForDialog("Not enough credits");
         ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
         CreditBundleActivity bundles = AppRun.follow(upgrade, CreditBundleActivity.class);
-        ViewGroup options = AppRun.find(bundles, R.id.radio_group_credit_bundle);
-        AppRun.waitUntil("bundles", () -> options.getChildCount() == 3);
-        options.getChildAt(0).performClick();
-        AppRun.find(bundles, R.id.button_purchase_bundle).performClick();
-        BuyActivity buy = AppRun.follow(bundles, BuyActivity.class);
-        assertTrue(server.markOrderPaid(lastOrder("+2782100008").get("id").getAsLong()));
-        returnFromPaymentPage(buy);
-        returnResult(bundles, buy);
+        buyBundle(bundles, 0);
         ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
         returnResult(upgrade, bundles);
         AppRun.waitUntil("new credits", () -> AppRun.texts(upgrade.getWindow().getDecorView()).containsAll(List.of("You have 12 credits", "Total: 0 credits")));
         AppRun.find(upgrade, R.id.button_upgrade).performClick();
         assertTrue(AppRun.find(upgrade, R.id.layout_boost_details).isShown());
+    }
+
+    @Test
+    public void creditsOnlyCheckoutShortOfCreditsResumesAfterBuying() throws Exception {
+        server.getConfig().addProperty("credits_only", true);
+        String mobile = "+2782100010", title = "Paying credits only phone";
+        ListingUpgradeActivity upgrade = openUpgrade(mobile, 3, title);
+        chooseProduct(upgrade, "Silver");
+        AppRun.find(upgrade, R.id.button_upgrade).performClick();
+        waitForDialog("Not enough credits");
+        ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
+        CreditBundleActivity bundles = AppRun.follow(upgrade, CreditBundleActivity.class);
+        buyBundle(bundles, 0);
+        ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
+        returnResult(upgrade, bundles);
+        clickImageDialog(upgrade, R.id.button_main);
+        AppRun.follow(upgrade, MyListingsActivity.class);
+        assertEquals("silver", server.getListings().stream().filter(l -> title.equals(l.get("title").getAsString())).findFirst().get().get("priority").getAsString());
+        assertEquals(3, server.getUser(mobile).get("_credits").getAsInt());
     }
 
     @Test

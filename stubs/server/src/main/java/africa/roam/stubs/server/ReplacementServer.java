@@ -1387,7 +1387,10 @@ public class ReplacementServer {
         return j;
     }
 
-    /** Free products apply at once, products priced in credits are paid from the balance, the rest wait for payment. */
+    /**
+     * Free products apply at once, products priced in credits are paid from the balance, the rest wait for payment;
+     * with credits_only, a balance short of the product's credits makes no order.
+     */
     private void checkout(Req r, Out o) {
         JsonObject u = auth(r, true), l = listings.get(num(r.get("listing_id"), -1));
         JsonObject p = products().filter(x -> l(x, "id") == num(r.get("product_id"), -1)).findFirst().orElse(null);
@@ -1397,6 +1400,10 @@ public class ReplacementServer {
         if (r.path.endsWith("auto-boost") && empty(r.get("start_at"))) e.put("start_at", "The start at field is required.");
         check(e);
         owned(u, l);
+        if (b(config, "credits_only") && l(p, "credits") > l(u, "_credits")) {
+            o.data.add("listing", listingJson(l, u));
+            return;
+        }
         JsonObject order = newOrder(u, "product", s(p, "display_title"), l(p, "price"), 0);
         order.addProperty("listing_id", l(l, "id"));
         order.addProperty("product_id", l(p, "id"));
