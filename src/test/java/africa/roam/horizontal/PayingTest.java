@@ -8,11 +8,12 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
 import android.webkit.WebView;
 import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.android.material.datepicker.CalendarConstraints;
@@ -35,6 +36,7 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 import java.util.Base64;
 import java.util.List;
 import java.util.Map;
@@ -47,14 +49,14 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import africa.roam.horizontal.definitions.ListingPublishStates;
 import africa.roam.horizontal.services.fcm.HorizontalMessagingService;
 import africa.roam.horizontal.ui.activities.BuyActivity;
 import africa.roam.horizontal.ui.activities.CreditBundleActivity;
-import africa.roam.horizontal.ui.activities.LoginActivity;
-import africa.roam.horizontal.ui.activities.MainActivity;
-import africa.roam.horizontal.definitions.ListingPublishStates;
 import africa.roam.horizontal.ui.activities.ListingCreateActivity;
 import africa.roam.horizontal.ui.activities.ListingUpgradeActivity;
+import africa.roam.horizontal.ui.activities.LoginActivity;
+import africa.roam.horizontal.ui.activities.MainActivity;
 import africa.roam.horizontal.ui.activities.MyAccountActivity;
 import africa.roam.horizontal.ui.activities.MyListingsActivity;
 import africa.roam.horizontal.ui.activities.OrdersListActivity;
@@ -172,6 +174,10 @@ public class PayingTest {
         return dialog == null || !dialog.isShowing() ? List.of() : AppRun.texts(dialog.getWindow().getDecorView());
     }
 
+    private static void tapDialogOk() {
+        ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
+    }
+
     private static void waitForDialog(String text) {
         AppRun.waitUntil("dialog " + text, () -> dialogTexts().contains(text));
     }
@@ -217,22 +223,30 @@ public class PayingTest {
         return null;
     }
 
-    private static String value(Activity activity, int id) {
-        return String.join(" ", AppRun.texts(AppRun.find(activity, id)));
-    }
-
     /** Logs in, opens My listings and taps Upgrade on the listing, up to the upgrade screen. */
     private ListingUpgradeActivity openUpgrade(String mobile, int credits, String title) throws Exception {
         server.addUser(mobile, PASSWORD, "Pat Payer", credits);
         postListing(mobile, title, true);
         MyListingsActivity mine = logIn(mobile, credits, R.id.nav_my_ads, MyListingsActivity.class);
-        AppRun.waitUntil("my listing", () -> AppRun.texts(mine.getWindow().getDecorView()).contains(title));
+        row(mine, title).findViewById(R.id.button_upgrade).performClick();
+        return waitForProducts(AppRun.follow(mine, ListingUpgradeActivity.class));
+    }
+
+    /** The row of My listings showing the listing. */
+    private static View row(MyListingsActivity mine, String title) {
+        AppRun.waitUntil("my listing", () -> findText(mine.getWindow().getDecorView(), title) != null);
         View row = findText(mine.getWindow().getDecorView(), title);
         while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
-        row.findViewById(R.id.button_upgrade).performClick();
-        ListingUpgradeActivity upgrade = AppRun.follow(mine, ListingUpgradeActivity.class);
-        AppRun.waitUntil("products", () -> AppRun.find(upgrade, R.id.frame_product_select).findViewById(R.id.layout_select_wrapper) != null);
-        return upgrade;
+        return row;
+    }
+
+    private static <T extends Activity> T waitForProducts(T activity) {
+        AppRun.waitUntil("products", () -> AppRun.find(activity, R.id.frame_product_select).findViewById(R.id.layout_select_wrapper) != null);
+        return activity;
+    }
+
+    private JsonObject listing(String title) {
+        return server.getListings().stream().filter(l -> title.equals(l.get("title").getAsString())).findFirst().get();
     }
 
     private CreditBundleActivity openCredits(String mobile, int credits) {
@@ -266,7 +280,7 @@ public class PayingTest {
         assertTrue(dialogTexts().contains("Credits purchased failed"));
         assertEquals("unpaid", lastOrder(mobile).get("status").getAsString());
 
-        ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
+        tapDialogOk();
         long order = buyBundle(screen, 1);
         assertTrue(dialogTexts().contains("Credits purchased success"));
         assertTrue(server.getRequests().toString(), server.getRequests().contains("GET /v2/checkout/success?order_id=" + order));
@@ -289,8 +303,7 @@ public class PayingTest {
         clickImageDialog(upgrade, R.id.button_main);
         MyListingsActivity mine = AppRun.follow(upgrade, MyListingsActivity.class);
         AppRun.waitUntil("upgraded listing", () -> AppRun.texts(mine.getWindow().getDecorView()).containsAll(List.of(title, "Silver")));
-        long id = server.getListings().stream().filter(l -> title.equals(l.get("title").getAsString())).findFirst().get().get("id").getAsLong();
-        assertEquals("silver", server.getListing(id).get("priority").getAsString());
+        assertEquals("silver", listing(title).get("priority").getAsString());
         assertEquals(20, server.getUser(mobile).get("_credits").getAsInt());
     }
 
@@ -306,10 +319,10 @@ public class PayingTest {
         returnFromPaymentPage(buy);
         returnResult(upgrade, buy);
         assertTrue(dialogTexts().contains("Your Listing has been Upgraded."));
-        ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
+        tapDialogOk();
         MyListingsActivity mine = AppRun.follow(upgrade, MyListingsActivity.class);
         AppRun.waitUntil("upgraded listing", () -> AppRun.texts(mine.getWindow().getDecorView()).containsAll(List.of(title, "Gold")));
-        assertEquals("gold", server.getListings().stream().filter(l -> title.equals(l.get("title").getAsString())).findFirst().get().get("priority").getAsString());
+        assertEquals("gold", listing(title).get("priority").getAsString());
     }
 
     @Test
@@ -325,8 +338,7 @@ public class PayingTest {
         AppRun.waitUntil("date picker", () -> picker(upgrade, "date_picker") != null);
         DialogFragment dates = picker(upgrade, "date_picker");
         CalendarConstraints limits = dates.getArguments().getParcelable("CALENDAR_CONSTRAINTS_KEY");
-        long id = server.getListings().stream().filter(l -> title.equals(l.get("title").getAsString())).findFirst().get().get("id").getAsLong();
-        long disableAt = server.getListing(id).get("_expires").getAsLong();
+        long id = listing(title).get("id").getAsLong(), disableAt = listing(title).get("_expires").getAsLong();
         assertTrue(limits.getDateValidator().isValid(disableAt - 86_400_000L));
         assertTrue(!limits.getDateValidator().isValid(disableAt + 2 * 86_400_000L));
         GridView month = findView(dates.getDialog().getWindow().getDecorView(), GridView.class, g -> g.getCount() > 7);
@@ -416,10 +428,10 @@ public class PayingTest {
         assertTrue(AppRun.texts(upgrade.getWindow().getDecorView()).contains("Total: 4 credits"));
         AppRun.find(upgrade, R.id.button_upgrade).performClick();
         waitForDialog("Not enough credits");
-        ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
+        tapDialogOk();
         CreditBundleActivity bundles = AppRun.follow(upgrade, CreditBundleActivity.class);
         buyBundle(bundles, 0);
-        ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
+        tapDialogOk();
         returnResult(upgrade, bundles);
         AppRun.waitUntil("new credits", () -> AppRun.texts(upgrade.getWindow().getDecorView()).containsAll(List.of("You have 12 credits", "Total: 0 credits")));
         AppRun.find(upgrade, R.id.button_upgrade).performClick();
@@ -434,14 +446,14 @@ public class PayingTest {
         chooseProduct(upgrade, "Silver");
         AppRun.find(upgrade, R.id.button_upgrade).performClick();
         waitForDialog("Not enough credits");
-        ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
+        tapDialogOk();
         CreditBundleActivity bundles = AppRun.follow(upgrade, CreditBundleActivity.class);
         buyBundle(bundles, 0);
-        ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
+        tapDialogOk();
         returnResult(upgrade, bundles);
         clickImageDialog(upgrade, R.id.button_main);
         AppRun.follow(upgrade, MyListingsActivity.class);
-        assertEquals("silver", server.getListings().stream().filter(l -> title.equals(l.get("title").getAsString())).findFirst().get().get("priority").getAsString());
+        assertEquals("silver", listing(title).get("priority").getAsString());
         assertEquals(3, server.getUser(mobile).get("_credits").getAsInt());
     }
 
@@ -454,8 +466,7 @@ public class PayingTest {
         Robolectric.buildService(HorizontalMessagingService.class).create().get().onMessageReceived(new RemoteMessage.Builder("app")
                 .setData(Map.of("type", "TYPE_UPGRADE_LISTING", "title", "Upgrade", "message", "Boost your listing", "listing_id", String.valueOf(id))).build());
         Notification shown = shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class)).getAllNotifications().get(0);
-        ListingUpgradeActivity upgrade = AppRun.open(shadowOf(shown.contentIntent).getSavedIntent());
-        AppRun.waitUntil("products", () -> AppRun.find(upgrade, R.id.frame_product_select).findViewById(R.id.layout_select_wrapper) != null);
+        ListingUpgradeActivity upgrade = waitForProducts(AppRun.open(shadowOf(shown.contentIntent).getSavedIntent()));
         chooseProduct(upgrade, "Boost");
         AppRun.find(upgrade, R.id.button_upgrade).performClick();
         clickImageDialog(upgrade, R.id.button_main);
@@ -463,5 +474,34 @@ public class PayingTest {
         AppRun.waitUntil("listing", () -> AppRun.texts(mine.getWindow().getDecorView()).contains(title));
         assertTrue(server.getListing(id).get("product_slugs").toString().contains("\"boost\""));
         assertEquals(3, server.getUser(mobile).get("_credits").getAsInt());
+    }
+
+    @Test
+    public void boostAgainFromTheListingsActions() throws Exception {
+        String mobile = "+2782100011", title = "Paying boosted phone";
+        server.addUser(mobile, PASSWORD, "Pat Payer", 10);
+        long id = postListing(mobile, title, true);
+        call("POST", "v2/checkout", mobile, Map.of("listing_id", String.valueOf(id), "product_id", "4"), null);
+        MyListingsActivity mine = logIn(mobile, 10, R.id.nav_my_ads, MyListingsActivity.class);
+        row(mine, title).findViewById(R.id.text_actions).performClick();
+        clickPopupItem("Boost");
+        ListingUpgradeActivity boost = waitForProducts(AppRun.follow(mine, ListingUpgradeActivity.class));
+        assertTrue(AppRun.texts(boost.getWindow().getDecorView()).containsAll(List.of("You have 8 credits", "1 000 CFA", "992 CFA")));
+        AppRun.find(boost, R.id.button_upgrade).performClick();
+        clickImageDialog(boost, R.id.button_main);
+        AppRun.follow(boost, MyListingsActivity.class);
+        assertEquals(6, server.getUser(mobile).get("_credits").getAsInt());
+    }
+
+    /** Taps an item of the popup list the app shows, found among the windows. */
+    private static void clickPopupItem(String title) {
+        ListView[] list = new ListView[1];
+        AppRun.waitUntil("popup " + title, () -> Arrays.stream(WindowManagerGlobal.getInstance().getViewRootNames())
+                .map(name -> list[0] = findView(WindowManagerGlobal.getInstance().getRootView(name), ListView.class, l -> findText(l, title) != null))
+                .anyMatch(l -> l != null));
+        View item = findText(list[0], title);
+        while (item.getParent() != list[0]) item = (View) item.getParent();
+        int position = list[0].getPositionForView(item);
+        list[0].performItemClick(item, position, list[0].getItemIdAtPosition(position));
     }
 }
