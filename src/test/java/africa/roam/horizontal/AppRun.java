@@ -18,6 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -63,11 +64,14 @@ public final class AppRun {
         return app;
     }
 
-    /** Idles the main looper until the condition holds, while the app's background work runs. */
+    /**
+     * Runs the main looper until the condition holds, while the app's background work runs; the
+     * looper's clock moves on with the real one, so delayed work comes due.
+     */
     public static void waitUntil(String what, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 20000;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             if (condition.getAsBoolean()) return;
             if (System.currentTimeMillis() > end) {
                 ShadowLog.getLogs().forEach(log -> System.out.println("log " + log.tag + ": " + log.msg + (log.throwable != null ? " " + log.throwable : "")));
@@ -150,5 +154,65 @@ public final class AppRun {
         V view = activity.findViewById(id);
         assertNotNull(view);
         return view;
+    }
+
+    /** The first shown view under root with the given text, or null. */
+    public static View withText(View root, String text) {
+        if (!root.isShown()) return null;
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) return root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = withText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** The window of the dialog fragment shown under the tag. */
+    public static View dialog(androidx.fragment.app.FragmentActivity activity, String tag) {
+        waitUntil("dialog " + tag, () -> activity.getSupportFragmentManager().findFragmentByTag(tag) != null);
+        androidx.fragment.app.DialogFragment fragment = (androidx.fragment.app.DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag);
+        return fragment.getDialog().getWindow().getDecorView();
+    }
+
+    /** Taps the view showing the text, or the list row holding it, as a user would. */
+    public static void tap(View root, String text) {
+        waitUntil(text, () -> withText(root, text) != null);
+        View view = withText(root, text);
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View
+                && !(view.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Starts WorkManager for this test's application, as androidx.startup does when the app's process starts. */
+    public static void startWorkManager() {
+        try {
+            for (String name : new String[]{"sDefaultInstance", "sDelegatedInstance"}) {
+                java.lang.reflect.Field field = androidx.work.impl.WorkManagerImpl.class.getDeclaredField(name);
+                field.setAccessible(true);
+                field.set(null, null);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        androidx.work.WorkManager.initialize(RuntimeEnvironment.getApplication(), new androidx.work.Configuration.Builder().build());
+    }
+
+    /** A plain screen of the app's theme whose content is an empty vertical form, for views without a screen of their own. */
+    public static androidx.appcompat.app.AppCompatActivity host() {
+        pointAtServer();
+        androidx.appcompat.app.AppCompatActivity activity = Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity.class).setup().get();
+        android.widget.LinearLayout form = new android.widget.LinearLayout(activity);
+        form.setOrientation(android.widget.LinearLayout.VERTICAL);
+        activity.setContentView(form);
+        return activity;
+    }
+
+    public static <V extends View> V form(Activity activity) {
+        return (V) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
     }
 }
