@@ -6,30 +6,37 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
 import android.webkit.WebView;
 import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.android.material.datepicker.CalendarConstraints;
 import com.google.android.material.datepicker.MaterialDatePicker;
+import com.google.android.material.tabs.TabLayout;
+import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 import java.util.Base64;
 import java.util.List;
 import java.util.Map;
@@ -42,11 +49,14 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import africa.roam.horizontal.definitions.ListingPublishStates;
+import africa.roam.horizontal.services.fcm.HorizontalMessagingService;
 import africa.roam.horizontal.ui.activities.BuyActivity;
 import africa.roam.horizontal.ui.activities.CreditBundleActivity;
+import africa.roam.horizontal.ui.activities.ListingCreateActivity;
+import africa.roam.horizontal.ui.activities.ListingUpgradeActivity;
 import africa.roam.horizontal.ui.activities.LoginActivity;
 import africa.roam.horizontal.ui.activities.MainActivity;
-import africa.roam.horizontal.ui.activities.ListingUpgradeActivity;
 import africa.roam.horizontal.ui.activities.MyAccountActivity;
 import africa.roam.horizontal.ui.activities.MyListingsActivity;
 import africa.roam.horizontal.ui.activities.OrdersListActivity;
@@ -84,31 +94,36 @@ public class PayingTest {
         return AppRun.follow(main, until);
     }
 
-    /** Posts a listing for the user over the server's API and puts it online with the free listing product. */
-    private long postListing(String mobile, String title) {
-        JsonObject l = call("POST", "v2/listings", mobile, Map.of("category_id", "7", "title", title,
-                "description", "Test listing", "price", "90000", "brand", "apple", "condition", "used"));
+    /** Posts a draft listing with a photo and a local contact for the user over the server's API, put online with the free listing product if asked. */
+    private long postListing(String mobile, String title, boolean online) throws Exception {
+        java.awt.image.BufferedImage photo = new java.awt.image.BufferedImage(8, 8, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(photo, "png", png);
+        JsonObject l = call("POST", "v2/listings", mobile, Map.of("category_id", "7", "title", title, "description", "Test listing",
+                "price", "90000", "brand", "apple", "condition", "used", "contacts[phone][0][mobile_number]", "+221771234567",
+                "contacts[phone][0][mobile_number_country]", "SN"), png.toByteArray());
         long id = l.getAsJsonObject("data").getAsJsonObject("listing").get("id").getAsLong();
-        call("POST", "v2/checkout", mobile, Map.of("listing_id", String.valueOf(id), "product_id", "1"));
+        if (online) call("POST", "v2/checkout", mobile, Map.of("listing_id", String.valueOf(id), "product_id", "1"), null);
         return id;
     }
 
-    private JsonObject call(String method, String path, String mobile, Map<String, String> form) {
-        try {
-            HttpURLConnection c = (HttpURLConnection) new URL(server.getBaseUrl() + path).openConnection();
-            c.setRequestMethod(method);
-            c.setRequestProperty("Authorization", "Basic " + Base64.getEncoder().encodeToString((mobile + ":" + PASSWORD).getBytes(StandardCharsets.UTF_8)));
-            if (form != null) {
-                StringBuilder body = new StringBuilder();
-                form.forEach((k, v) -> body.append(body.length() > 0 ? "&" : "").append(k).append('=').append(URLEncoder.encode(v, StandardCharsets.UTF_8)));
-                c.setDoOutput(true);
-                c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-                c.getOutputStream().write(body.toString().getBytes(StandardCharsets.UTF_8));
-            }
-            return JsonParser.parseString(read(c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream())).getAsJsonObject();
-        } catch (java.io.IOException e) {
-            throw new AssertionError(e);
+    /** Sends a multipart form, with the photo as files[0] if given, as the user. */
+    private JsonObject call(String method, String path, String mobile, Map<String, String> form, byte[] photo) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.getBaseUrl() + path).openConnection();
+        c.setRequestMethod(method);
+        c.setRequestProperty("Authorization", "Basic " + Base64.getEncoder().encodeToString((mobile + ":" + PASSWORD).getBytes(StandardCharsets.UTF_8)));
+        c.setRequestProperty("Content-Type", "multipart/form-data; boundary=paying");
+        c.setDoOutput(true);
+        ByteArrayOutputStream body = new ByteArrayOutputStream();
+        form.forEach((k, v) -> body.writeBytes(("--paying\r\nContent-Disposition: form-data; name=\"" + k + "\"\r\n\r\n" + v + "\r\n").getBytes(StandardCharsets.UTF_8)));
+        if (photo != null) {
+            body.writeBytes("--paying\r\nContent-Disposition: form-data; name=\"files[0]\"; filename=\"photo.png\"\r\nContent-Type: image/png\r\n\r\n".getBytes(StandardCharsets.UTF_8));
+            body.writeBytes(photo);
+            body.writeBytes("\r\n".getBytes(StandardCharsets.UTF_8));
         }
+        body.writeBytes("--paying--\r\n".getBytes(StandardCharsets.UTF_8));
+        c.getOutputStream().write(body.toByteArray());
+        return JsonParser.parseString(read(c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream())).getAsJsonObject();
     }
 
     private static String read(InputStream in) throws java.io.IOException {
@@ -117,14 +132,35 @@ public class PayingTest {
         return out.toString(StandardCharsets.UTF_8);
     }
 
-    /** Loads the payment page the BuyActivity shows, as its WebView would, and follows its link back to the app. */
-    private void returnFromPaymentPage(BuyActivity buy) throws Exception {
+    /** Waits for the payment page the BuyActivity shows and gives its order's id. */
+    private static long paymentOrder(BuyActivity buy) {
         WebView web = AppRun.find(buy, R.id.buy_credits_webview);
         AppRun.waitUntil("payment page", () -> shadowOf(web).getLastLoadedUrl() != null);
+        return Long.parseLong(shadowOf(web).getLastLoadedUrl().replaceAll(".*/", ""));
+    }
+
+    /** Loads the payment page, as the BuyActivity's WebView would, and follows its link back to the app. */
+    private static void returnFromPaymentPage(BuyActivity buy) throws Exception {
+        paymentOrder(buy);
+        WebView web = AppRun.find(buy, R.id.buy_credits_webview);
         String page = read(new URL(shadowOf(web).getLastLoadedUrl()).openStream());
         Matcher link = Pattern.compile("href=\"([^\"]+)\"").matcher(page);
         assertTrue(page, link.find());
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, link.group(1));
+    }
+
+    /** Buys the bundle at the index in CreditBundleActivity, paid on the payment page (by the test), and gives its order's id. */
+    private long buyBundle(CreditBundleActivity screen, int index) throws Exception {
+        ViewGroup options = AppRun.find(screen, R.id.radio_group_credit_bundle);
+        AppRun.waitUntil("bundles", () -> options.getChildCount() == 3);
+        options.getChildAt(index).performClick();
+        AppRun.find(screen, R.id.button_purchase_bundle).performClick();
+        BuyActivity buy = AppRun.follow(screen, BuyActivity.class);
+        long order = paymentOrder(buy);
+        assertTrue(server.markOrderPaid(order));
+        returnFromPaymentPage(buy);
+        returnResult(screen, buy);
+        return order;
     }
 
     /** Hands the finished activity's result back to the one that started it. */
@@ -136,6 +172,10 @@ public class PayingTest {
     private static List<String> dialogTexts() {
         Dialog dialog = ShadowDialog.getLatestDialog();
         return dialog == null || !dialog.isShowing() ? List.of() : AppRun.texts(dialog.getWindow().getDecorView());
+    }
+
+    private static void tapDialogOk() {
+        ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
     }
 
     private static void waitForDialog(String text) {
@@ -183,22 +223,30 @@ public class PayingTest {
         return null;
     }
 
-    private static String value(Activity activity, int id) {
-        return String.join(" ", AppRun.texts(AppRun.find(activity, id)));
+    /** Logs in, opens My listings and taps Upgrade on the listing, up to the upgrade screen. */
+    private ListingUpgradeActivity openUpgrade(String mobile, int credits, String title) throws Exception {
+        server.addUser(mobile, PASSWORD, "Pat Payer", credits);
+        postListing(mobile, title, true);
+        MyListingsActivity mine = logIn(mobile, credits, R.id.nav_my_ads, MyListingsActivity.class);
+        row(mine, title).findViewById(R.id.button_upgrade).performClick();
+        return waitForProducts(AppRun.follow(mine, ListingUpgradeActivity.class));
     }
 
-    /** Logs in, opens My listings and taps Upgrade on the listing, up to the upgrade screen. */
-    private ListingUpgradeActivity openUpgrade(String mobile, int credits, String title) {
-        server.addUser(mobile, PASSWORD, "Pat Payer", credits);
-        postListing(mobile, title);
-        MyListingsActivity mine = logIn(mobile, credits, R.id.nav_my_ads, MyListingsActivity.class);
-        AppRun.waitUntil("my listing", () -> AppRun.texts(mine.getWindow().getDecorView()).contains(title));
+    /** The row of My listings showing the listing. */
+    private static View row(MyListingsActivity mine, String title) {
+        AppRun.waitUntil("my listing", () -> findText(mine.getWindow().getDecorView(), title) != null);
         View row = findText(mine.getWindow().getDecorView(), title);
         while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
-        row.findViewById(R.id.button_upgrade).performClick();
-        ListingUpgradeActivity upgrade = AppRun.follow(mine, ListingUpgradeActivity.class);
-        AppRun.waitUntil("products", () -> AppRun.find(upgrade, R.id.frame_product_select).findViewById(R.id.layout_select_wrapper) != null);
-        return upgrade;
+        return row;
+    }
+
+    private static <T extends Activity> T waitForProducts(T activity) {
+        AppRun.waitUntil("products", () -> AppRun.find(activity, R.id.frame_product_select).findViewById(R.id.layout_select_wrapper) != null);
+        return activity;
+    }
+
+    private JsonObject listing(String title) {
+        return server.getListings().stream().filter(l -> title.equals(l.get("title").getAsString())).findFirst().get();
     }
 
     private CreditBundleActivity openCredits(String mobile, int credits) {
@@ -232,13 +280,8 @@ public class PayingTest {
         assertTrue(dialogTexts().contains("Credits purchased failed"));
         assertEquals("unpaid", lastOrder(mobile).get("status").getAsString());
 
-        ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
-        AppRun.find(screen, R.id.button_purchase_bundle).performClick();
-        buy = AppRun.follow(screen, BuyActivity.class);
-        long order = lastOrder(mobile).get("id").getAsLong();
-        assertTrue(server.markOrderPaid(order));
-        returnFromPaymentPage(buy);
-        returnResult(screen, buy);
+        tapDialogOk();
+        long order = buyBundle(screen, 1);
         assertTrue(dialogTexts().contains("Credits purchased success"));
         assertTrue(server.getRequests().toString(), server.getRequests().contains("GET /v2/checkout/success?order_id=" + order));
         assertEquals(50, server.getUser(mobile).get("_credits").getAsInt());
@@ -250,7 +293,7 @@ public class PayingTest {
     }
 
     @Test
-    public void upgradeWithCreditsFromMyListings() {
+    public void upgradeWithCreditsFromMyListings() throws Exception {
         server.getConfig().addProperty("credits_only", true);
         String mobile = "+2782100003", title = "Paying upgrade phone";
         ListingUpgradeActivity upgrade = openUpgrade(mobile, 30, title);
@@ -260,8 +303,7 @@ public class PayingTest {
         clickImageDialog(upgrade, R.id.button_main);
         MyListingsActivity mine = AppRun.follow(upgrade, MyListingsActivity.class);
         AppRun.waitUntil("upgraded listing", () -> AppRun.texts(mine.getWindow().getDecorView()).containsAll(List.of(title, "Silver")));
-        long id = server.getListings().stream().filter(l -> title.equals(l.get("title").getAsString())).findFirst().get().get("id").getAsLong();
-        assertEquals("silver", server.getListing(id).get("priority").getAsString());
+        assertEquals("silver", listing(title).get("priority").getAsString());
         assertEquals(20, server.getUser(mobile).get("_credits").getAsInt());
     }
 
@@ -273,16 +315,14 @@ public class PayingTest {
         assertTrue(AppRun.texts(upgrade.getWindow().getDecorView()).containsAll(List.of("You have 0 credits", "10 000 CFA", "10,000 CFA")));
         AppRun.find(upgrade, R.id.button_upgrade).performClick();
         BuyActivity buy = AppRun.follow(upgrade, BuyActivity.class);
-        long id = server.getListings().stream().filter(l -> title.equals(l.get("title").getAsString())).findFirst().get().get("id").getAsLong();
-        JsonObject order = server.getOrders().stream().filter(o -> o.has("listing_id") && o.get("listing_id").getAsLong() == id && o.get("product_id").getAsLong() == 3).findFirst().get();
-        assertTrue(server.markOrderPaid(order.get("id").getAsLong()));
+        assertTrue(server.markOrderPaid(paymentOrder(buy)));
         returnFromPaymentPage(buy);
         returnResult(upgrade, buy);
         assertTrue(dialogTexts().contains("Your Listing has been Upgraded."));
-        ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
+        tapDialogOk();
         MyListingsActivity mine = AppRun.follow(upgrade, MyListingsActivity.class);
         AppRun.waitUntil("upgraded listing", () -> AppRun.texts(mine.getWindow().getDecorView()).containsAll(List.of(title, "Gold")));
-        assertEquals("gold", server.getListing(id).get("priority").getAsString());
+        assertEquals("gold", listing(title).get("priority").getAsString());
     }
 
     @Test
@@ -298,8 +338,7 @@ public class PayingTest {
         AppRun.waitUntil("date picker", () -> picker(upgrade, "date_picker") != null);
         DialogFragment dates = picker(upgrade, "date_picker");
         CalendarConstraints limits = dates.getArguments().getParcelable("CALENDAR_CONSTRAINTS_KEY");
-        long id = server.getListings().stream().filter(l -> title.equals(l.get("title").getAsString())).findFirst().get().get("id").getAsLong();
-        long disableAt = server.getListing(id).get("_expires").getAsLong();
+        long id = listing(title).get("id").getAsLong(), disableAt = listing(title).get("_expires").getAsLong();
         assertTrue(limits.getDateValidator().isValid(disableAt - 86_400_000L));
         assertTrue(!limits.getDateValidator().isValid(disableAt + 2 * 86_400_000L));
         GridView month = findView(dates.getDialog().getWindow().getDecorView(), GridView.class, g -> g.getCount() > 7);
@@ -342,10 +381,10 @@ public class PayingTest {
     }
 
     @Test
-    public void ordersListedPageByPage() {
+    public void ordersListedPageByPage() throws Exception {
         String mobile = "+2782100006";
         server.addUser(mobile, PASSWORD, "Pat Payer", 0);
-        for (int i = 0; i < 21; i++) call("POST", "v2/credit-bundles/checkout", mobile, Map.of("id", "1"));
+        for (int i = 0; i < 21; i++) call("POST", "v2/credit-bundles/checkout", mobile, Map.of("id", "1"), null);
         MyAccountActivity account = logIn(mobile, 0, R.id.nav_my_account, MyAccountActivity.class);
         AppRun.find(account, R.id.section_my_orders).performClick();
         Activity orders = AppRun.follow(account, OrdersListActivity.class);
@@ -355,5 +394,114 @@ public class PayingTest {
         list.scrollBy(0, 100_000);
         AppRun.waitUntil("second page", () -> list.getAdapter().getItemCount() == 21);
         assertTrue(server.getRequests().contains("GET /v2/orders?page=2"));
+    }
+
+    @Test
+    public void listingCreationEndsInCheckout() throws Exception {
+        String mobile = "+2782100007", title = "Paying draft phone";
+        server.addUser(mobile, PASSWORD, "Pat Payer", 30);
+        long id = postListing(mobile, title, false);
+        MyListingsActivity mine = logIn(mobile, 30, R.id.nav_my_ads, MyListingsActivity.class);
+        ((TabLayout) AppRun.find(mine, R.id.tabs)).getTabAt(ListingPublishStates.DRAFT.ordinal()).select();
+        AppRun.waitUntil("draft", () -> findText(mine.getWindow().getDecorView(), title) != null);
+        clickView(mine.getWindow().getDecorView(), title);
+        ListingCreateActivity create = AppRun.follow(mine, ListingCreateActivity.class);
+        View details = create.getSupportFragmentManager().findFragmentById(R.id.fragment_create_listing_details).getView();
+        AppRun.waitUntil("details", () -> AppRun.texts(details).contains(title));
+        details.findViewById(R.id.button_continue).performClick();
+        View checkout = create.getSupportFragmentManager().findFragmentById(R.id.fragment_create_listing_checkout).getView();
+        AppRun.waitUntil("checkout", () -> checkout.findViewById(R.id.layout_select_wrapper) != null);
+        chooseProduct(create, "Silver");
+        assertTrue(AppRun.texts(checkout).containsAll(List.of("You have 30 credits", "5 000 CFA", "4,970 CFA")));
+        checkout.findViewById(R.id.button_continue).performClick();
+        clickImageDialog(create, R.id.button_main);
+        AppRun.follow(create, MyListingsActivity.class);
+        assertEquals("silver", server.getListing(id).get("priority").getAsString());
+        assertEquals(20, server.getUser(mobile).get("_credits").getAsInt());
+    }
+
+    @Test
+    public void notEnoughCreditsBuysABundleFirst() throws Exception {
+        server.getConfig().addProperty("credits_only", true);
+        ListingUpgradeActivity upgrade = openUpgrade("+2782100008", 2, "Paying short of credits");
+        chooseProduct(upgrade, "Auto boost");
+        assertTrue(AppRun.texts(upgrade.getWindow().getDecorView()).contains("Total: 4 credits"));
+        AppRun.find(upgrade, R.id.button_upgrade).performClick();
+        waitForDialog("Not enough credits");
+        tapDialogOk();
+        CreditBundleActivity bundles = AppRun.follow(upgrade, CreditBundleActivity.class);
+        buyBundle(bundles, 0);
+        tapDialogOk();
+        returnResult(upgrade, bundles);
+        AppRun.waitUntil("new credits", () -> AppRun.texts(upgrade.getWindow().getDecorView()).containsAll(List.of("You have 12 credits", "Total: 0 credits")));
+        AppRun.find(upgrade, R.id.button_upgrade).performClick();
+        assertTrue(AppRun.find(upgrade, R.id.layout_boost_details).isShown());
+    }
+
+    @Test
+    public void creditsOnlyCheckoutShortOfCreditsResumesAfterBuying() throws Exception {
+        server.getConfig().addProperty("credits_only", true);
+        String mobile = "+2782100010", title = "Paying credits only phone";
+        ListingUpgradeActivity upgrade = openUpgrade(mobile, 3, title);
+        chooseProduct(upgrade, "Silver");
+        AppRun.find(upgrade, R.id.button_upgrade).performClick();
+        waitForDialog("Not enough credits");
+        tapDialogOk();
+        CreditBundleActivity bundles = AppRun.follow(upgrade, CreditBundleActivity.class);
+        buyBundle(bundles, 0);
+        tapDialogOk();
+        returnResult(upgrade, bundles);
+        clickImageDialog(upgrade, R.id.button_main);
+        AppRun.follow(upgrade, MyListingsActivity.class);
+        assertEquals("silver", listing(title).get("priority").getAsString());
+        assertEquals(3, server.getUser(mobile).get("_credits").getAsInt());
+    }
+
+    @Test
+    public void upgradeFromTheUpgradeNotification() throws Exception {
+        String mobile = "+2782100009", title = "Paying notified phone";
+        server.addUser(mobile, PASSWORD, "Pat Payer", 5);
+        long id = postListing(mobile, title, true);
+        logIn(mobile, 5, R.id.nav_my_account, MyAccountActivity.class);
+        Robolectric.buildService(HorizontalMessagingService.class).create().get().onMessageReceived(new RemoteMessage.Builder("app")
+                .setData(Map.of("type", "TYPE_UPGRADE_LISTING", "title", "Upgrade", "message", "Boost your listing", "listing_id", String.valueOf(id))).build());
+        Notification shown = shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class)).getAllNotifications().get(0);
+        ListingUpgradeActivity upgrade = waitForProducts(AppRun.open(shadowOf(shown.contentIntent).getSavedIntent()));
+        chooseProduct(upgrade, "Boost");
+        AppRun.find(upgrade, R.id.button_upgrade).performClick();
+        clickImageDialog(upgrade, R.id.button_main);
+        MyListingsActivity mine = AppRun.follow(upgrade, MyListingsActivity.class);
+        AppRun.waitUntil("listing", () -> AppRun.texts(mine.getWindow().getDecorView()).contains(title));
+        assertTrue(server.getListing(id).get("product_slugs").toString().contains("\"boost\""));
+        assertEquals(3, server.getUser(mobile).get("_credits").getAsInt());
+    }
+
+    @Test
+    public void boostAgainFromTheListingsActions() throws Exception {
+        String mobile = "+2782100011", title = "Paying boosted phone";
+        server.addUser(mobile, PASSWORD, "Pat Payer", 10);
+        long id = postListing(mobile, title, true);
+        call("POST", "v2/checkout", mobile, Map.of("listing_id", String.valueOf(id), "product_id", "4"), null);
+        MyListingsActivity mine = logIn(mobile, 10, R.id.nav_my_ads, MyListingsActivity.class);
+        row(mine, title).findViewById(R.id.text_actions).performClick();
+        clickPopupItem("Boost");
+        ListingUpgradeActivity boost = waitForProducts(AppRun.follow(mine, ListingUpgradeActivity.class));
+        assertTrue(AppRun.texts(boost.getWindow().getDecorView()).containsAll(List.of("You have 8 credits", "1 000 CFA", "992 CFA")));
+        AppRun.find(boost, R.id.button_upgrade).performClick();
+        clickImageDialog(boost, R.id.button_main);
+        AppRun.follow(boost, MyListingsActivity.class);
+        assertEquals(6, server.getUser(mobile).get("_credits").getAsInt());
+    }
+
+    /** Taps an item of the popup list the app shows, found among the windows. */
+    private static void clickPopupItem(String title) {
+        ListView[] list = new ListView[1];
+        AppRun.waitUntil("popup " + title, () -> Arrays.stream(WindowManagerGlobal.getInstance().getViewRootNames())
+                .map(name -> list[0] = findView(WindowManagerGlobal.getInstance().getRootView(name), ListView.class, l -> findText(l, title) != null))
+                .anyMatch(l -> l != null));
+        View item = findText(list[0], title);
+        while (item.getParent() != list[0]) item = (View) item.getParent();
+        int position = list[0].getPositionForView(item);
+        list[0].performItemClick(item, position, list[0].getItemIdAtPosition(position));
     }
 }
