@@ -180,7 +180,7 @@ public class EnquiryDetailActivity extends BaseActivity {
 		@Override
 		public void onFail() {
 			super.onFail();
-			DialogUtil.error(activity, getErrorMessage());
+			DialogUtil.error(activity, getErrorMessage()).show();
 		}
 
 		@Override
