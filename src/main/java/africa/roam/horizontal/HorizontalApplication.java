@@ -60,7 +60,7 @@ public class HorizontalApplication extends Application implements Configuration.
     @NonNull
     @Override
     public Configuration getWorkManagerConfiguration() {
-        return new Configuration.Builder().build();
+        return new Configuration.Builder().setDefaultProcessName(getPackageName()).build();
     }
 
     public static ApplicationComponent component() {

@@ -29,6 +29,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -72,6 +73,12 @@ public class BrowseTest {
 
     private static final String SELLER = "+27827990001", APPLICANT = "+27827990002";
     private final ReplacementServer server = AppRun.server();
+
+    /** The request log is the server's, shared by every test: each test counts its own requests. */
+    @Before
+    public void forgetEarlierRequests() {
+        server.clearRequests();
+    }
 
     @Test
     public void homeShowsFeaturedAndOpensACategory() {
