@@ -89,12 +89,6 @@ public class Image {
                     width(min);
                 }
 
-                // Bounds are cleared once applied so that a second pass through into() or get()
-                // keeps the width and height set above. If reading fails, they stay and are tried
-                // again on the next call.
-                min = -1;
-                max = -1;
-
             } catch (IOException e) {
                 Log.e("Images", e.getMessage(), e);
             }

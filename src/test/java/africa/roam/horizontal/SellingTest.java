@@ -1,0 +1,245 @@
+package africa.roam.horizontal;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.ClipData;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+
+import androidx.work.Configuration;
+import androidx.work.WorkManager;
+import androidx.work.impl.WorkManagerImpl;
+
+import com.google.android.material.textfield.TextInputLayout;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNotificationManager;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+import java.time.Duration;
+import java.util.List;
+
+import africa.roam.horizontal.ui.activities.ListingCreateActivity;
+import africa.roam.horizontal.ui.activities.LoginActivity;
+import africa.roam.horizontal.ui.activities.MainActivity;
+import africa.roam.horizontal.ui.views.EditText;
+import za.co.lorrono.library.core.util.PermissionRequest;
+
+/**
+ * The seller's jobs from the app's start, logged in: create and edit listings and businesses, my
+ * listings and their row actions, deals and priorities.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class SellingTest {
+
+    /** Robolectric runs no content providers: WorkManager starts for this test's app as androidx.startup would start it. */
+    @Before
+    public void startWorkManager() {
+        WorkManagerImpl.setDelegate(null);
+        WorkManager.initialize(RuntimeEnvironment.getApplication(), new Configuration.Builder().setDefaultProcessName(Application.getProcessName()).build());
+    }
+
+    /** Seeds a Senegalese user (the app lets only SN numbers post) and logs in through LoginActivity from Main's FAB. */
+    static MainActivity login(String mobile) {
+        JsonObject config = AppRun.server().getConfig();
+        String country = config.get("default_country").getAsString();
+        config.addProperty("default_country", "SN");
+        AppRun.server().addUser(mobile, "secret9");
+        config.addProperty("default_country", country);
+        MainActivity main = AppRun.start(MainActivity.class);
+        main.getFab().performClick();
+        LoginActivity login = AppRun.follow(main, LoginActivity.class);
+        AppRun.<EditText>find(login, R.id.edit_phone_number).setText(mobile.substring(4));
+        AppRun.<EditText>find(login, R.id.edit_password).setText("secret9");
+        AppRun.find(login, R.id.button_login).performClick();
+        AppRun.waitUntil("login", login::isFinishing);
+        return main;
+    }
+
+    /** The root of the dialog shown last (a bottom sheet or an alert). */
+    static View sheet() {
+        AppRun.waitUntil("a dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
+    }
+
+    /** Answers the dialog shown last with its positive (button1) or negative (button2) button; returns what it said. */
+    static List<String> answer(int button) {
+        View dialog = sheet();
+        List<String> texts = AppRun.texts(dialog);
+        dialog.findViewById(button).performClick();
+        settle();
+        return texts;
+    }
+
+    /** Taps the shown view with the text, or the nearest clickable view around it, as a user would. */
+    static void tap(View root, String text) {
+        View view = withText(root, text);
+        assertTrue(text + " not in " + AppRun.texts(root), view != null);
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) view = (View) view.getParent();
+        view.performClick();
+        settle();
+    }
+
+    /** Lets a second pass, so the screen's animations (the segments opening and closing) end. */
+    static void settle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    private static View withText(View view, String text) {
+        if (!view.isShown()) return null;
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** The input of the field under the label. */
+    static android.widget.EditText input(View root, String label) {
+        View view = withText(root, label);
+        assertTrue(label + " not in " + AppRun.texts(root), view != null);
+        while (!(view instanceof ViewGroup) || find(view, android.widget.EditText.class) == null) view = (View) view.getParent();
+        return find(view, android.widget.EditText.class);
+    }
+
+    private static <V> V find(View view, Class<V> type) {
+        if (type.isInstance(view)) return type.cast(view);
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            V found = find(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** A JPEG of the given size in the app's cache, as a camera or gallery would hand over. */
+    static Uri photo(int width, int height) {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo" + width + "x" + height + ".jpg");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.RGB_565);
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 80, out);
+            bitmap.recycle();
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+        return Uri.fromFile(file);
+    }
+
+    /** The width x height of an image file the server holds. */
+    static String size(long fileId) {
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inJustDecodeBounds = true;
+        try (InputStream in = new URL(AppRun.server().getBaseUrl() + "files/" + fileId).openStream()) {
+            BitmapFactory.decodeStream(in, null, options);
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+        return options.outWidth + "x" + options.outHeight;
+    }
+
+    /** Taps the gallery button of the image selection and answers the system picker with the photos. */
+    static void pickImage(Activity activity, View selection, Uri... photos) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionRequest.getFileReadPermission());
+        int before = ((ViewGroup) selection.findViewById(R.id.flex_images)).getChildCount();
+        selection.findViewById(R.id.image_add_image).performClick();
+        Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
+        Intent data = new Intent();
+        data.setClipData(ClipData.newRawUri("", photos[0]));
+        for (int i = 1; i < photos.length; i++) data.getClipData().addItem(new ClipData.Item(photos[i]));
+        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, data);
+        AppRun.waitUntil("photos", () -> ((ViewGroup) selection.findViewById(R.id.flex_images)).getChildCount() == before + photos.length);
+    }
+
+    /** From Main's FAB, picks Electronics > Phones and continues to the details segment of a new listing. */
+    static ListingCreateActivity newPhoneListing(MainActivity main) {
+        main.getFab().performClick();
+        ListingCreateActivity create = AppRun.follow(main, ListingCreateActivity.class);
+        View root = create.getWindow().getDecorView();
+        AppRun.waitUntil("category picker", () -> create.findViewById(R.id.layout_select_wrapper) != null);
+        create.findViewById(R.id.layout_select_wrapper).performClick();
+        tap(sheet(), "Electronics");
+        tap(sheet(), "Phones");
+        tap(root, "Continue");
+        AppRun.waitUntil("fields", () -> AppRun.texts(root).contains("Title *"));
+        settle();
+        return create;
+    }
+
+    static View segment(ListingCreateActivity create, int id) {
+        return create.getSupportFragmentManager().findFragmentById(id).getView();
+    }
+
+    @Test
+    public void createsAListing() {
+        // Small upload bounds (long side 400, short 300) keep the photos small.
+        JsonObject config = AppRun.server().getConfig();
+        config.addProperty("image_upload_min", 300);
+        config.addProperty("image_upload_max", 400);
+        MainActivity main;
+        try {
+            main = login("+221779550001");
+        } finally {
+            config.addProperty("image_upload_min", 1440);
+            config.addProperty("image_upload_max", 1920);
+        }
+        ListingCreateActivity create = newPhoneListing(main);
+        View root = create.getWindow().getDecorView(), details = segment(create, R.id.fragment_create_listing_details);
+        input(details, "Title *").setText("Phone for sale 0001");
+        input(details, "Description *").setText("Hardly used");
+        input(details, "Price (CFA)").setText("25000");
+        pickImage(create, details.findViewById(R.id.image_selection_listing), photo(800, 600), photo(600, 800));
+        details.findViewById(R.id.button_continue).performClick();
+        AppRun.waitUntil("checkout", () -> AppRun.texts(root).contains("Standard listing"));
+        JsonObject listing = AppRun.server().getListings().stream().filter(l -> "Phone for sale 0001".equals(l.get("title").getAsString())).findFirst().get();
+        assertEquals("7", listing.get("category_id").getAsString());
+        assertEquals("25000", listing.getAsJsonObject("properties").get("price").getAsString());
+        long id = listing.get("id").getAsLong();
+        AppRun.waitUntil("second photo uploaded", () -> AppRun.server().getListing(id).getAsJsonArray("_files").size() == 2);
+        ShadowNotificationManager notifications = shadowOf((NotificationManager) create.getSystemService(Context.NOTIFICATION_SERVICE));
+        AppRun.waitUntil("upload notification", () -> notifications.getNotification(1) != null
+                && "Image upload complete".equals(notifications.getNotification(1).extras.getString(Notification.EXTRA_TITLE)));
+        // Each photo is sampled down within the upload bounds of its own orientation.
+        assertEquals("400x300", size(AppRun.server().getListing(id).getAsJsonArray("_files").get(0).getAsLong()));
+        assertEquals("300x400", size(AppRun.server().getListing(id).getAsJsonArray("_files").get(1).getAsLong()));
+    }
+
+    @Test
+    public void refusesAListingWithARequiredFieldEmpty() {
+        ListingCreateActivity create = newPhoneListing(login("+221779550002"));
+        View details = segment(create, R.id.fragment_create_listing_details);
+        input(details, "Description *").setText("No title");
+        details.findViewById(R.id.button_continue).performClick();
+        assertTrue(answer(android.R.id.button1).contains("Required fields empty"));
+        assertEquals("Required field", String.valueOf(((TextInputLayout) input(details, "Title *").getParent().getParent()).getError()));
+        assertTrue(AppRun.server().getListings().stream().noneMatch(l -> "No title".equals(l.get("description").getAsString())));
+    }
+}
