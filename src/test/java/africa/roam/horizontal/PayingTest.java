@@ -388,8 +388,10 @@ public class PayingTest {
         MyAccountActivity account = logIn(mobile, 0, R.id.nav_my_account, MyAccountActivity.class);
         AppRun.find(account, R.id.section_my_orders).performClick();
         Activity orders = AppRun.follow(account, OrdersListActivity.class);
-        RecyclerView list = findView(orders.getWindow().getDecorView(), RecyclerView.class);
-        AppRun.waitUntil("first page", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 20);
+        RecyclerView[] shown = new RecyclerView[1];
+        AppRun.waitUntil("first page", () -> (shown[0] = findView(orders.getWindow().getDecorView(), RecyclerView.class)) != null
+                && shown[0].getAdapter().getItemCount() == 20);
+        RecyclerView list = shown[0];
         assertTrue(AppRun.texts(list).containsAll(List.of(String.valueOf(lastOrder(mobile).get("id").getAsLong()), "10 credits", "unpaid")));
         list.scrollBy(0, 100_000);
         AppRun.waitUntil("second page", () -> list.getAdapter().getItemCount() == 21);
