@@ -1,5 +1,6 @@
 package africa.roam.horizontal;
 
+import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -21,6 +22,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import androidx.work.Configuration;
 import androidx.work.WorkManager;
@@ -40,6 +42,11 @@ import org.robolectric.shadows.ShadowNotificationManager;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.nio.file.Files;
+import java.util.Base64;
 import java.io.InputStream;
 import java.net.URL;
 import java.time.Duration;
@@ -48,6 +55,7 @@ import java.util.List;
 import africa.roam.horizontal.ui.activities.ListingCreateActivity;
 import africa.roam.horizontal.ui.activities.LoginActivity;
 import africa.roam.horizontal.ui.activities.MainActivity;
+import africa.roam.horizontal.ui.activities.MyListingsActivity;
 import africa.roam.horizontal.ui.views.EditText;
 import za.co.lorrono.library.core.util.PermissionRequest;
 
@@ -89,13 +97,16 @@ public class SellingTest {
         return ShadowDialog.getLatestDialog().getWindow().getDecorView();
     }
 
-    /** Answers the dialog shown last with its positive (button1) or negative (button2) button; returns what it said. */
-    static List<String> answer(int button) {
-        View dialog = sheet();
-        List<String> texts = AppRun.texts(dialog);
-        dialog.findViewById(button).performClick();
+    /** Waits for a dialog that says the text and answers it with its positive (button1) or negative (button2) button. */
+    static void answer(String text, int button) {
+        try {
+            AppRun.waitUntil(text, () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                    && AppRun.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(text));
+        } catch (AssertionError e) {
+            throw new AssertionError(text + " not in the dialog shown last: " + AppRun.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()));
+        }
+        ShadowDialog.getLatestDialog().findViewById(button).performClick();
         settle();
-        return texts;
     }
 
     /** Taps the shown view with the text, or the nearest clickable view around it, as a user would. */
@@ -152,6 +163,36 @@ public class SellingTest {
             throw new AssertionError(e);
         }
         return Uri.fromFile(file);
+    }
+
+    /** Posts a listing of the user's in Phones to the server as the app posts one (multipart, basic auth), with the photos; returns its id. */
+    static long seedListing(String mobile, String title, Uri... photos) throws IOException {
+        String boundary = "b" + System.nanoTime(), part = "--" + boundary + "\r\nContent-Disposition: form-data; name=\"";
+        HttpURLConnection c = (HttpURLConnection) new URL(AppRun.server().getBaseUrl() + "v2/listings").openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("Authorization", "Basic " + Base64.getEncoder().encodeToString((mobile + ":secret9").getBytes(UTF_8)));
+        c.setRequestProperty("Content-Type", "multipart/form-data; boundary=" + boundary);
+        try (OutputStream out = c.getOutputStream()) {
+            out.write((part + "title\"\r\n\r\n" + title + "\r\n" + part + "description\"\r\n\r\nAs new\r\n"
+                    + part + "category_id\"\r\n\r\n7\r\n" + part + "price\"\r\n\r\n50000\r\n").getBytes(UTF_8));
+            for (Uri photo : photos) {
+                out.write((part + "files[]\"; filename=\"" + photo.getLastPathSegment() + "\"\r\nContent-Type: image/jpeg\r\n\r\n").getBytes(UTF_8));
+                out.write(Files.readAllBytes(new File(photo.getPath()).toPath()));
+                out.write("\r\n".getBytes(UTF_8));
+            }
+            out.write(("--" + boundary + "--\r\n").getBytes(UTF_8));
+        }
+        try (InputStreamReader in = new InputStreamReader(c.getInputStream(), UTF_8)) {
+            return JsonParser.parseReader(in).getAsJsonObject().getAsJsonObject("data").getAsJsonObject("listing").get("id").getAsLong();
+        }
+    }
+
+    /** Opens My listings from the bottom navigation and waits for the listing's row. */
+    static MyListingsActivity myListings(MainActivity main, String title) {
+        main.findViewById(R.id.nav_my_ads).performClick();
+        MyListingsActivity mine = AppRun.follow(main, MyListingsActivity.class);
+        AppRun.waitUntil(title, () -> AppRun.texts(mine.getWindow().getDecorView()).contains(title));
+        return mine;
     }
 
     /** The width x height of an image file the server holds. */
@@ -238,8 +279,32 @@ public class SellingTest {
         View details = segment(create, R.id.fragment_create_listing_details);
         input(details, "Description *").setText("No title");
         details.findViewById(R.id.button_continue).performClick();
-        assertTrue(answer(android.R.id.button1).contains("Required fields empty"));
+        answer("Required fields empty", android.R.id.button1);
         assertEquals("Required field", String.valueOf(((TextInputLayout) input(details, "Title *").getParent().getParent()).getError()));
         assertTrue(AppRun.server().getListings().stream().noneMatch(l -> "No title".equals(l.get("description").getAsString())));
+    }
+
+    @Test
+    public void editsAListing() throws IOException {
+        MainActivity main = login("+221779550003");
+        long id = seedListing("+221779550003", "Phone 0003", photo(300, 200), photo(200, 300));
+        AppRun.server().setListingStatus(id, "online");
+        MyListingsActivity mine = myListings(main, "Phone 0003");
+        tap(mine.getWindow().getDecorView(), "Phone 0003");
+        ListingCreateActivity edit = AppRun.follow(mine, ListingCreateActivity.class);
+        View details = segment(edit, R.id.fragment_create_listing_details);
+        ViewGroup photos = details.findViewById(R.id.image_selection_listing).findViewById(R.id.flex_images);
+        AppRun.waitUntil("fields and photos", () -> AppRun.texts(details).contains("Phone 0003") && photos.getChildCount() == 2);
+        settle();
+        input(details, "Title *").setText("Phone 0003 edited");
+        photos.getChildAt(1).performClick();
+        answer("Yes", android.R.id.button1);
+        details.findViewById(R.id.button_continue).performClick();
+        answer("Your Listing has been Updated.", android.R.id.button1);
+        JsonObject listing = AppRun.server().getListing(id);
+        assertEquals("Phone 0003 edited", listing.get("title").getAsString());
+        assertEquals(1, listing.getAsJsonArray("_files").size());
+        shadowOf(mine).receiveResult(shadowOf(mine).getNextStartedActivityForResult().intent, shadowOf(edit).getResultCode(), null);
+        AppRun.waitUntil("the list shows the change", () -> AppRun.texts(mine.getWindow().getDecorView()).contains("Phone 0003 edited"));
     }
 }

@@ -199,11 +199,11 @@ public class MyListingListFragment extends BaseListingListFragment<Listing, MyLi
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // Codes 5 and 37 refresh on RESULT_OK, and 35 and 36 only on the custom code 101. The
-        // editor's code 13 is started through the activity, so its result reaches the activity and
-        // not this method.
+        // Codes 5, 13 (the editor) and 37 refresh on RESULT_OK, and 35 and 36 only on the custom
+        // code 101.
         switch (requestCode) {
             case 5:
+            case 13:
             case 37:
                 if (resultCode == Activity.RESULT_OK) {
                     fetchData();
@@ -509,7 +509,7 @@ public class MyListingListFragment extends BaseListingListFragment<Listing, MyLi
             super.onFail();
             hideProgress();
             if (shouldShowError()) {
-                DialogUtil.error(activity, getErrorMessage());
+                DialogUtil.error(activity, getErrorMessage()).show();
             }
         }
 
@@ -526,9 +526,7 @@ public class MyListingListFragment extends BaseListingListFragment<Listing, MyLi
     }
 
     private void openListingEditor(Listing listing) {
-        // Started on the activity with request code 13, so this fragment's onActivityResult never
-        // sees the result.
-        getActivity().startActivityForResult(ListingCreateActivity.getListingIntent(getActivity(), listing.getIdString()), 13);
+        startActivityForResult(ListingCreateActivity.getListingIntent(getActivity(), listing.getIdString()), 13);
     }
 
     private class CancelBoostConfirmListener implements DialogInterface.OnClickListener {

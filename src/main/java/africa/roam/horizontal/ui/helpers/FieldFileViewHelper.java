@@ -72,7 +72,7 @@ public class FieldFileViewHelper extends FieldView<FieldFile>
             progress.hide();
         }
 
-        DialogUtil.error(getActivity(), R.string.error_generic);
+        DialogUtil.error(getActivity(), R.string.error_generic).show();
     }
 
     @Override
@@ -241,7 +241,7 @@ public class FieldFileViewHelper extends FieldView<FieldFile>
 
     @Override
     public void onError(String s) {
-        DialogUtil.error(getActivity(), R.string.error_generic);
+        DialogUtil.error(getActivity(), R.string.error_generic).show();
     }
 
     @Override
