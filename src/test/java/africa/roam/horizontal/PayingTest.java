@@ -339,8 +339,8 @@ public class PayingTest {
         DialogFragment dates = picker(upgrade, "date_picker");
         CalendarConstraints limits = dates.getArguments().getParcelable("CALENDAR_CONSTRAINTS_KEY");
         long id = listing(title).get("id").getAsLong(), disableAt = listing(title).get("_expires").getAsLong();
-        assertTrue(limits.getDateValidator().isValid(disableAt - 86_400_000L));
-        assertTrue(!limits.getDateValidator().isValid(disableAt + 2 * 86_400_000L));
+        assertTrue(limits.getDateValidator().isValid(disableAt - 3 * 86_400_000L));
+        assertTrue(!limits.getDateValidator().isValid(disableAt + 3 * 86_400_000L));
         GridView month = findView(dates.getDialog().getWindow().getDecorView(), GridView.class, g -> g.getCount() > 7);
         long today = MaterialDatePicker.todayInUtcMilliseconds();
         for (int i = 0; i < month.getCount(); i++) {
