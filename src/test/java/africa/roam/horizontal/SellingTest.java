@@ -19,7 +19,10 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -28,6 +31,7 @@ import androidx.work.Configuration;
 import androidx.work.WorkManager;
 import androidx.work.impl.WorkManagerImpl;
 
+import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.textfield.TextInputLayout;
 
 import org.junit.Before;
@@ -51,11 +55,14 @@ import java.io.InputStream;
 import java.net.URL;
 import java.time.Duration;
 import java.util.List;
+import java.util.stream.Collectors;
 
+import africa.roam.horizontal.definitions.ListingPublishStates;
 import africa.roam.horizontal.ui.activities.ListingCreateActivity;
 import africa.roam.horizontal.ui.activities.LoginActivity;
 import africa.roam.horizontal.ui.activities.MainActivity;
 import africa.roam.horizontal.ui.activities.MyListingsActivity;
+import africa.roam.horizontal.ui.fragments.MyListingListFragment;
 import africa.roam.horizontal.ui.views.EditText;
 import za.co.lorrono.library.core.util.PermissionRequest;
 
@@ -187,12 +194,48 @@ public class SellingTest {
         }
     }
 
+    /** Sends a request as the user from elsewhere (another device); returns its response code. */
+    static int request(String method, String mobile, String path) throws IOException {
+        HttpURLConnection c = (HttpURLConnection) new URL(AppRun.server().getBaseUrl() + path).openConnection();
+        c.setRequestMethod(method);
+        c.setRequestProperty("Authorization", "Basic " + Base64.getEncoder().encodeToString((mobile + ":secret9").getBytes(UTF_8)));
+        return c.getResponseCode();
+    }
+
     /** Opens My listings from the bottom navigation and waits for the listing's row. */
     static MyListingsActivity myListings(MainActivity main, String title) {
         main.findViewById(R.id.nav_my_ads).performClick();
         MyListingsActivity mine = AppRun.follow(main, MyListingsActivity.class);
         AppRun.waitUntil(title, () -> AppRun.texts(mine.getWindow().getDecorView()).contains(title));
         return mine;
+    }
+
+    /** The row (a RecyclerView child) that shows the title. */
+    static View row(View root, String title) {
+        View view = withText(root, title);
+        while (!(view.getParent() instanceof RecyclerView)) view = (View) view.getParent();
+        return view;
+    }
+
+    /** Opens the row's actions menu and chooses the action. */
+    static void chooseAction(View row, String action) {
+        row.findViewById(R.id.text_actions).performClick();
+        settle();
+        ListView list = find(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), ListView.class);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (action.equals(find(list.getAdapter().getView(i, null, list), TextView.class).getText().toString())) {
+                list.performItemClick(null, i, i);
+                settle();
+                return;
+            }
+        }
+        throw new AssertionError(action + " is not among the row's actions");
+    }
+
+    /** The list of My listings' tab for the state. */
+    static View tab(MyListingsActivity mine, ListingPublishStates state) {
+        return mine.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof MyListingListFragment
+                && f.getArguments().get("publish_state") == state).findFirst().get().getView();
     }
 
     /** The width x height of an image file the server holds. */
@@ -306,5 +349,39 @@ public class SellingTest {
         assertEquals(1, listing.getAsJsonArray("_files").size());
         shadowOf(mine).receiveResult(shadowOf(mine).getNextStartedActivityForResult().intent, shadowOf(edit).getResultCode(), null);
         AppRun.waitUntil("the list shows the change", () -> AppRun.texts(mine.getWindow().getDecorView()).contains("Phone 0003 edited"));
+    }
+
+    @Test
+    public void managesMyListings() throws IOException {
+        MainActivity main = login("+221779550004");
+        long online = seedListing("+221779550004", "Phone 0004 online");
+        seedListing("+221779550004", "Phone 0004 draft");
+        AppRun.server().setListingStatus(online, "online");
+        MyListingsActivity mine = myListings(main, "Phone 0004 online");
+        View root = mine.getWindow().getDecorView();
+        TabLayout tabs = AppRun.find(mine, R.id.tabs);
+        assertEquals(ListingPublishStates.values().length, tabs.getTabCount());
+        AppRun.waitUntil("the draft", () -> AppRun.texts(tab(mine, ListingPublishStates.DRAFT)).contains("Phone 0004 draft"));
+        assertEquals(List.of(), AppRun.texts(tab(mine, ListingPublishStates.DRAFT)).stream().filter(t -> t.contains("online")).collect(Collectors.toList()));
+        row(root, "Phone 0004 online").findViewById(R.id.checkbox_select_listing).performClick();
+        settle();
+        assertTrue(AppRun.texts(root).contains("1 selected"));
+        chooseAction(row(root, "Phone 0004 online"), "Delete");
+        answer("Delete this Listing?", android.R.id.button1);
+        answer("The Listing was deleted.", android.R.id.button1);
+        assertEquals(null, AppRun.server().getListing(online));
+        AppRun.waitUntil("the row gone", () -> !AppRun.texts(tab(mine, ListingPublishStates.ONLINE)).contains("Phone 0004 online"));
+    }
+
+    @Test
+    public void showsWhyADeleteFailed() throws IOException {
+        MainActivity main = login("+221779550005");
+        long id = seedListing("+221779550005", "Phone 0005");
+        AppRun.server().setListingStatus(id, "online");
+        MyListingsActivity mine = myListings(main, "Phone 0005");
+        assertEquals(200, request("DELETE", "+221779550005", "v2/listings/" + id));
+        chooseAction(row(mine.getWindow().getDecorView(), "Phone 0005"), "Delete");
+        answer("Delete this Listing?", android.R.id.button1);
+        answer("The listing could not be found.", android.R.id.button1);
     }
 }
