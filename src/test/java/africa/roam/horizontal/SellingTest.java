@@ -19,9 +19,12 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
@@ -31,6 +34,7 @@ import androidx.work.Configuration;
 import androidx.work.WorkManager;
 import androidx.work.impl.WorkManagerImpl;
 
+import com.google.android.material.datepicker.MaterialDatePicker;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.textfield.TextInputLayout;
 
@@ -54,10 +58,15 @@ import java.util.Base64;
 import java.io.InputStream;
 import java.net.URL;
 import java.time.Duration;
+import java.time.LocalDate;
+import java.time.ZoneOffset;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.stream.Collectors;
 
 import africa.roam.horizontal.definitions.ListingPublishStates;
+import africa.roam.horizontal.ui.activities.DealCreateActivity;
+import africa.roam.horizontal.ui.activities.DealListActivity;
 import africa.roam.horizontal.ui.activities.ListingCreateActivity;
 import africa.roam.horizontal.ui.activities.LoginActivity;
 import africa.roam.horizontal.ui.activities.MainActivity;
@@ -150,6 +159,11 @@ public class SellingTest {
         return find(view, android.widget.EditText.class);
     }
 
+    private static <V> void all(View view, Class<V> type, List<V> out) {
+        if (type.isInstance(view)) out.add(type.cast(view));
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) all(((ViewGroup) view).getChildAt(i), type, out);
+    }
+
     private static <V> V find(View view, Class<V> type) {
         if (type.isInstance(view)) return type.cast(view);
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
@@ -194,12 +208,57 @@ public class SellingTest {
         }
     }
 
-    /** Sends a request as the user from elsewhere (another device); returns its response code. */
-    static int request(String method, String mobile, String path) throws IOException {
+    /** Sends a request (a form body, or none) as the user from elsewhere (another device); returns its response code. */
+    static int request(String method, String mobile, String path, String form) throws IOException {
         HttpURLConnection c = (HttpURLConnection) new URL(AppRun.server().getBaseUrl() + path).openConnection();
         c.setRequestMethod(method);
         c.setRequestProperty("Authorization", "Basic " + Base64.getEncoder().encodeToString((mobile + ":secret9").getBytes(UTF_8)));
+        if (form != null) {
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+            c.getOutputStream().write(form.getBytes(UTF_8));
+        }
         return c.getResponseCode();
+    }
+
+    /** Scrolls the deal list to its deal, below the listing, and returns its row. */
+    static View dealRow(DealListActivity list) {
+        RecyclerView deals = AppRun.find(list, R.id.recycler_deals);
+        AppRun.waitUntil("a deal", () -> {
+            deals.scrollToPosition(1);
+            return list.findViewById(R.id.text_action_delete) != null;
+        });
+        return deals.getChildAt(deals.getChildCount() - 1);
+    }
+
+    /** Hands the result of the finished screen back to the screen that started it for a result. */
+    static void back(Activity caller, Activity finished) {
+        assertTrue(finished.isFinishing());
+        shadowOf(caller).receiveResult(shadowOf(caller).getNextStartedActivityForResult().intent,
+                shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+        settle();
+    }
+
+    /** Taps the days (counted from today) in the shown date range picker and saves the range. */
+    static void pickDates(AppCompatActivity activity, int... days) {
+        View picker = ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("date_picker")).getDialog().getWindow().getDecorView();
+        for (int day : days) {
+            Long at = MaterialDatePicker.todayInUtcMilliseconds() + day * 86_400_000L;
+            List<GridView> grids = new ArrayList<>();
+            all(picker, GridView.class, grids);
+            tapDay:
+            for (GridView grid : grids) {
+                for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+                    if (at.equals(grid.getAdapter().getItem(i))) {
+                        grid.performItemClick(grid.getChildAt(i - grid.getFirstVisiblePosition()), i, grid.getAdapter().getItemId(i));
+                        break tapDay;
+                    }
+                }
+            }
+            settle();
+        }
+        picker.findViewById(com.google.android.material.R.id.confirm_button).performClick();
+        settle();
     }
 
     /** Opens My listings from the bottom navigation and waits for the listing's row. */
@@ -379,9 +438,60 @@ public class SellingTest {
         long id = seedListing("+221779550005", "Phone 0005");
         AppRun.server().setListingStatus(id, "online");
         MyListingsActivity mine = myListings(main, "Phone 0005");
-        assertEquals(200, request("DELETE", "+221779550005", "v2/listings/" + id));
+        assertEquals(200, request("DELETE", "+221779550005", "v2/listings/" + id, null));
         chooseAction(row(mine.getWindow().getDecorView(), "Phone 0005"), "Delete");
         answer("Delete this Listing?", android.R.id.button1);
         answer("The listing could not be found.", android.R.id.button1);
+    }
+
+    @Test
+    public void makesADeal() throws IOException {
+        MainActivity main = login("+221779550006");
+        long id = seedListing("+221779550006", "Phone 0006");
+        AppRun.server().setListingStatus(id, "online");
+        MyListingsActivity mine = myListings(main, "Phone 0006");
+        View root = mine.getWindow().getDecorView();
+        chooseAction(row(root, "Phone 0006"), "Deal create");
+        DealCreateActivity create = AppRun.follow(mine, DealCreateActivity.class);
+        AppRun.<EditText>find(create, R.id.edit_price).setText("40000");
+        AppRun.find(create, R.id.edit_date_start).performClick();
+        settle();
+        pickDates(create, 0, 1);
+        AppRun.find(create, R.id.button_continue).performClick();
+        answer("Deal create successful", android.R.id.button1);
+        assertEquals(40000, AppRun.server().getDeals().stream().filter(d -> d.get("listing_id").getAsLong() == id).findFirst().get().get("price").getAsLong());
+        back(mine, create);
+        AppRun.waitUntil("the deal price", () -> AppRun.texts(row(root, "Phone 0006")).contains("40 000 CFA"));
+        chooseAction(row(root, "Phone 0006"), "Deal edit");
+        DealListActivity list = AppRun.follow(mine, DealListActivity.class);
+        dealRow(list).findViewById(R.id.text_action_delete).performClick();
+        answer("Confirm deal delete?", android.R.id.button1);
+        answer("Deal delete successful", android.R.id.button1);
+        assertTrue(AppRun.server().getDeals().stream().noneMatch(d -> d.get("listing_id").getAsLong() == id));
+        back(mine, list);
+        AppRun.waitUntil("no deal price", () -> !AppRun.texts(row(root, "Phone 0006")).contains("40 000 CFA"));
+    }
+
+    @Test
+    public void upFromTheDealListPassesTheChangeBack() throws IOException {
+        MainActivity main = login("+221779550007");
+        long id = seedListing("+221779550007", "Phone 0007");
+        AppRun.server().setListingStatus(id, "online");
+        LocalDate today = LocalDate.now(ZoneOffset.UTC);
+        assertEquals(200, request("POST", "+221779550007", "v2/deals", "listing_id=" + id + "&price=45000&start_at=" + today + "&end_at=" + today.plusDays(2)));
+        MyListingsActivity mine = myListings(main, "Phone 0007");
+        View root = mine.getWindow().getDecorView();
+        AppRun.waitUntil("the deal price", () -> AppRun.texts(row(root, "Phone 0007")).contains("45 000 CFA"));
+        chooseAction(row(root, "Phone 0007"), "Deal edit");
+        DealListActivity list = AppRun.follow(mine, DealListActivity.class);
+        dealRow(list).findViewById(R.id.text_action_edit).performClick();
+        DealCreateActivity edit = AppRun.follow(list, DealCreateActivity.class);
+        AppRun.<EditText>find(edit, R.id.edit_price).setText("30000");
+        AppRun.find(edit, R.id.button_continue).performClick();
+        answer("Deal update successful", android.R.id.button1);
+        back(list, edit);
+        shadowOf(list).clickMenuItem(android.R.id.home);
+        back(mine, list);
+        AppRun.waitUntil("the new deal price", () -> AppRun.texts(row(root, "Phone 0007")).contains("30 000 CFA"));
     }
 }

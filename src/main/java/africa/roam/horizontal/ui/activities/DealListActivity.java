@@ -105,17 +105,17 @@ public class DealListActivity extends BaseActivity implements DealsAdapter.Liste
     }
 
     /**
-     * If anything changed, the listing is returned to the caller instead of using the default back
-     * handling.
+     * Back and Up both end here. If anything changed, the listing is returned to the caller
+     * instead of using the default exit handling.
      */
-    @Override public void onBackPressed() {
+    @Override protected void confirmExit() {
         if (resultCode != 0) {
             Intent intent = new Intent();
             intent.putExtra("listing", listing);
             setResult(resultCode, intent);
             finish();
         } else {
-            super.onBackPressed();
+            super.confirmExit();
         }
     }
 
