@@ -71,6 +71,7 @@ import africa.roam.horizontal.ui.activities.ListingCreateActivity;
 import africa.roam.horizontal.ui.activities.LoginActivity;
 import africa.roam.horizontal.ui.activities.MainActivity;
 import africa.roam.horizontal.ui.activities.MyListingsActivity;
+import africa.roam.horizontal.ui.activities.SwitchPriorityActivity;
 import africa.roam.horizontal.ui.fragments.MyListingListFragment;
 import africa.roam.horizontal.ui.views.EditText;
 import za.co.lorrono.library.core.util.PermissionRequest;
@@ -493,5 +494,28 @@ public class SellingTest {
         shadowOf(list).clickMenuItem(android.R.id.home);
         back(mine, list);
         AppRun.waitUntil("the new deal price", () -> AppRun.texts(row(root, "Phone 0007")).contains("30 000 CFA"));
+    }
+
+    @Test
+    public void switchesAPriority() throws IOException {
+        MainActivity main = login("+221779550008");
+        long gold = seedListing("+221779550008", "Phone 0008 gold"), plain = seedListing("+221779550008", "Phone 0008 plain");
+        AppRun.server().setListingStatus(gold, "online");
+        AppRun.server().setListingStatus(plain, "online");
+        assertEquals(200, request("POST", "+221779550008", "v2/checkout", "listing_id=" + gold + "&product_id=3"));
+        assertTrue(AppRun.server().markOrderPaid(AppRun.server().getOrders().stream()
+                .filter(o -> o.get("listing_id").getAsLong() == gold).findFirst().get().get("id").getAsLong()));
+        MyListingsActivity mine = myListings(main, "Phone 0008 gold");
+        chooseAction(row(mine.getWindow().getDecorView(), "Phone 0008 gold"), "Switch");
+        SwitchPriorityActivity switcher = AppRun.follow(mine, SwitchPriorityActivity.class);
+        View priorities = AppRun.find(switcher, R.id.edit_priorities);
+        AppRun.waitUntil("the priorities", priorities::hasOnClickListeners);
+        priorities.performClick();
+        tap(sheet(), "Standard listing");
+        AppRun.waitUntil("the other listing", () -> AppRun.texts(switcher.getWindow().getDecorView()).contains("Phone 0008 plain"));
+        AppRun.find(switcher, R.id.button_continue).performClick();
+        AppRun.follow(switcher, MyListingsActivity.class);
+        assertEquals("gold", AppRun.server().getListing(plain).get("priority").getAsString());
+        assertEquals("default", AppRun.server().getListing(gold).get("priority").getAsString());
     }
 }
