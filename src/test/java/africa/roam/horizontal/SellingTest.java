@@ -70,6 +70,8 @@ import africa.roam.horizontal.ui.activities.DealListActivity;
 import africa.roam.horizontal.ui.activities.ListingCreateActivity;
 import africa.roam.horizontal.ui.activities.LoginActivity;
 import africa.roam.horizontal.ui.activities.MainActivity;
+import africa.roam.horizontal.ui.activities.MyAccountActivity;
+import africa.roam.horizontal.ui.activities.MyBusinessesActivity;
 import africa.roam.horizontal.ui.activities.MyListingsActivity;
 import africa.roam.horizontal.ui.activities.SwitchPriorityActivity;
 import africa.roam.horizontal.ui.fragments.MyListingListFragment;
@@ -235,8 +237,7 @@ public class SellingTest {
     /** Hands the result of the finished screen back to the screen that started it for a result. */
     static void back(Activity caller, Activity finished) {
         assertTrue(finished.isFinishing());
-        shadowOf(caller).receiveResult(shadowOf(caller).getNextStartedActivityForResult().intent,
-                shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+        shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
         settle();
     }
 
@@ -407,7 +408,7 @@ public class SellingTest {
         JsonObject listing = AppRun.server().getListing(id);
         assertEquals("Phone 0003 edited", listing.get("title").getAsString());
         assertEquals(1, listing.getAsJsonArray("_files").size());
-        shadowOf(mine).receiveResult(shadowOf(mine).getNextStartedActivityForResult().intent, shadowOf(edit).getResultCode(), null);
+        back(mine, edit);
         AppRun.waitUntil("the list shows the change", () -> AppRun.texts(mine.getWindow().getDecorView()).contains("Phone 0003 edited"));
     }
 
@@ -517,5 +518,50 @@ public class SellingTest {
         AppRun.follow(switcher, MyListingsActivity.class);
         assertEquals("gold", AppRun.server().getListing(plain).get("priority").getAsString());
         assertEquals("default", AppRun.server().getListing(gold).get("priority").getAsString());
+    }
+
+    @Test
+    public void createsAndEditsABusiness() {
+        MainActivity main = login("+221779550010");
+        main.findViewById(R.id.nav_my_account).performClick();
+        MyAccountActivity account = AppRun.follow(main, MyAccountActivity.class);
+        account.findViewById(R.id.section_my_business).performClick();
+        MyBusinessesActivity businesses = AppRun.follow(account, MyBusinessesActivity.class);
+        settle();
+        businesses.getFab().performClick();
+        ListingCreateActivity create = AppRun.follow(businesses, ListingCreateActivity.class);
+        View root = create.getWindow().getDecorView();
+        AppRun.waitUntil("category picker", () -> create.findViewById(R.id.layout_select_wrapper) != null);
+        create.findViewById(R.id.layout_select_wrapper).performClick();
+        tap(sheet(), "Restaurants");
+        tap(root, "Continue");
+        AppRun.waitUntil("fields", () -> AppRun.texts(root).contains("Title *"));
+        settle();
+        View details = segment(create, R.id.fragment_create_listing_details);
+        input(details, "Title *").setText("Restaurant 0010");
+        input(details, "Description *").setText("Good food");
+        pickImage(create, details.findViewById(R.id.image_selection_listing), photo(300, 200));
+        pickImage(create, details.findViewById(R.id.image_selection_logo), photo(100, 100));
+        details.findViewById(R.id.button_continue).performClick();
+        AppRun.waitUntil("checkout", () -> AppRun.texts(root).contains("Standard listing"));
+        segment(create, R.id.fragment_create_listing_checkout).findViewById(R.id.button_continue).performClick();
+        answer("Success", android.R.id.button1);
+        JsonObject business = AppRun.server().getListings().stream().filter(l -> "Restaurant 0010".equals(l.get("title").getAsString())).findFirst().get();
+        assertTrue(business.get("is_business").getAsBoolean());
+        AppRun.waitUntil("logo uploaded", () -> AppRun.server().getListing(business.get("id").getAsLong()).getAsJsonArray("_files").size() == 2);
+        back(businesses, create);
+        View list = businesses.getWindow().getDecorView();
+        AppRun.waitUntil("the business", () -> AppRun.texts(list).contains("Restaurant 0010"));
+        tap(list, "Restaurant 0010");
+        ListingCreateActivity edit = AppRun.follow(businesses, ListingCreateActivity.class);
+        View editDetails = segment(edit, R.id.fragment_create_listing_details);
+        AppRun.waitUntil("its fields", () -> AppRun.texts(editDetails).contains("Restaurant 0010"));
+        settle();
+        input(editDetails, "Title *").setText("Restaurant 0010 renamed");
+        editDetails.findViewById(R.id.button_continue).performClick();
+        answer("Your Business has been Updated.", android.R.id.button1);
+        assertEquals("Restaurant 0010 renamed", AppRun.server().getListing(business.get("id").getAsLong()).get("title").getAsString());
+        back(businesses, edit);
+        AppRun.waitUntil("the new name", () -> AppRun.texts(list).contains("Restaurant 0010 renamed"));
     }
 }

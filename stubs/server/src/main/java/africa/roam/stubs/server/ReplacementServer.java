@@ -1178,7 +1178,7 @@ public class ReplacementServer {
         l.addProperty("slug", String.valueOf(s(p, "title")).toLowerCase(Locale.ROOT).replaceAll("[^a-z0-9]+", "-")
                 .replaceAll("^-|-$", "") + "-" + l(l, "id"));
         l.addProperty("_updated", now());
-        for (Req.Part f : r.files) a(l, "_files").add(l(storeFile(f, f.name.startsWith("files") ? "images" : f.name.replaceAll("\\[\\d*]$", "")), "id"));
+        for (Req.Part f : r.files) a(l, "_files").add(l(storeFile(f, f.name.startsWith("files") ? (b(l, "is_business") ? "gallery" : "images") : f.name.replaceAll("\\[\\d*]$", "")), "id"));
     }
 
     private void listingSaved(Out o, JsonObject l, JsonObject u) {
