@@ -19,9 +19,12 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
@@ -31,6 +34,7 @@ import androidx.work.Configuration;
 import androidx.work.WorkManager;
 import androidx.work.impl.WorkManagerImpl;
 
+import com.google.android.material.datepicker.MaterialDatePicker;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.textfield.TextInputLayout;
 
@@ -54,14 +58,22 @@ import java.util.Base64;
 import java.io.InputStream;
 import java.net.URL;
 import java.time.Duration;
+import java.time.LocalDate;
+import java.time.ZoneOffset;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.stream.Collectors;
 
 import africa.roam.horizontal.definitions.ListingPublishStates;
+import africa.roam.horizontal.ui.activities.DealCreateActivity;
+import africa.roam.horizontal.ui.activities.DealListActivity;
 import africa.roam.horizontal.ui.activities.ListingCreateActivity;
 import africa.roam.horizontal.ui.activities.LoginActivity;
 import africa.roam.horizontal.ui.activities.MainActivity;
+import africa.roam.horizontal.ui.activities.MyAccountActivity;
+import africa.roam.horizontal.ui.activities.MyBusinessesActivity;
 import africa.roam.horizontal.ui.activities.MyListingsActivity;
+import africa.roam.horizontal.ui.activities.SwitchPriorityActivity;
 import africa.roam.horizontal.ui.fragments.MyListingListFragment;
 import africa.roam.horizontal.ui.views.EditText;
 import za.co.lorrono.library.core.util.PermissionRequest;
@@ -150,6 +162,11 @@ public class SellingTest {
         return find(view, android.widget.EditText.class);
     }
 
+    private static <V> void all(View view, Class<V> type, List<V> out) {
+        if (type.isInstance(view)) out.add(type.cast(view));
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) all(((ViewGroup) view).getChildAt(i), type, out);
+    }
+
     private static <V> V find(View view, Class<V> type) {
         if (type.isInstance(view)) return type.cast(view);
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
@@ -194,12 +211,56 @@ public class SellingTest {
         }
     }
 
-    /** Sends a request as the user from elsewhere (another device); returns its response code. */
-    static int request(String method, String mobile, String path) throws IOException {
+    /** Sends a request (a form body, or none) as the user from elsewhere (another device); returns its response code. */
+    static int request(String method, String mobile, String path, String form) throws IOException {
         HttpURLConnection c = (HttpURLConnection) new URL(AppRun.server().getBaseUrl() + path).openConnection();
         c.setRequestMethod(method);
         c.setRequestProperty("Authorization", "Basic " + Base64.getEncoder().encodeToString((mobile + ":secret9").getBytes(UTF_8)));
+        if (form != null) {
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+            c.getOutputStream().write(form.getBytes(UTF_8));
+        }
         return c.getResponseCode();
+    }
+
+    /** Scrolls the deal list to its deal, below the listing, and returns its row. */
+    static View dealRow(DealListActivity list) {
+        RecyclerView deals = AppRun.find(list, R.id.recycler_deals);
+        AppRun.waitUntil("a deal", () -> {
+            deals.scrollToPosition(1);
+            return list.findViewById(R.id.text_action_delete) != null;
+        });
+        return deals.getChildAt(deals.getChildCount() - 1);
+    }
+
+    /** Hands the result of the finished screen back to the screen that started it for a result. */
+    static void back(Activity caller, Activity finished) {
+        assertTrue(finished.isFinishing());
+        shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+        settle();
+    }
+
+    /** Taps the days (counted from today) in the shown date range picker and saves the range. */
+    static void pickDates(AppCompatActivity activity, int... days) {
+        View picker = ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("date_picker")).getDialog().getWindow().getDecorView();
+        for (int day : days) {
+            Long at = MaterialDatePicker.todayInUtcMilliseconds() + day * 86_400_000L;
+            List<GridView> grids = new ArrayList<>();
+            all(picker, GridView.class, grids);
+            tapDay:
+            for (GridView grid : grids) {
+                for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+                    if (at.equals(grid.getAdapter().getItem(i))) {
+                        grid.performItemClick(grid.getChildAt(i - grid.getFirstVisiblePosition()), i, grid.getAdapter().getItemId(i));
+                        break tapDay;
+                    }
+                }
+            }
+            settle();
+        }
+        picker.findViewById(com.google.android.material.R.id.confirm_button).performClick();
+        settle();
     }
 
     /** Opens My listings from the bottom navigation and waits for the listing's row. */
@@ -347,7 +408,7 @@ public class SellingTest {
         JsonObject listing = AppRun.server().getListing(id);
         assertEquals("Phone 0003 edited", listing.get("title").getAsString());
         assertEquals(1, listing.getAsJsonArray("_files").size());
-        shadowOf(mine).receiveResult(shadowOf(mine).getNextStartedActivityForResult().intent, shadowOf(edit).getResultCode(), null);
+        back(mine, edit);
         AppRun.waitUntil("the list shows the change", () -> AppRun.texts(mine.getWindow().getDecorView()).contains("Phone 0003 edited"));
     }
 
@@ -379,9 +440,128 @@ public class SellingTest {
         long id = seedListing("+221779550005", "Phone 0005");
         AppRun.server().setListingStatus(id, "online");
         MyListingsActivity mine = myListings(main, "Phone 0005");
-        assertEquals(200, request("DELETE", "+221779550005", "v2/listings/" + id));
+        assertEquals(200, request("DELETE", "+221779550005", "v2/listings/" + id, null));
         chooseAction(row(mine.getWindow().getDecorView(), "Phone 0005"), "Delete");
         answer("Delete this Listing?", android.R.id.button1);
         answer("The listing could not be found.", android.R.id.button1);
+    }
+
+    @Test
+    public void makesADeal() throws IOException {
+        MainActivity main = login("+221779550006");
+        long id = seedListing("+221779550006", "Phone 0006");
+        AppRun.server().setListingStatus(id, "online");
+        MyListingsActivity mine = myListings(main, "Phone 0006");
+        View root = mine.getWindow().getDecorView();
+        chooseAction(row(root, "Phone 0006"), "Deal create");
+        DealCreateActivity create = AppRun.follow(mine, DealCreateActivity.class);
+        AppRun.<EditText>find(create, R.id.edit_price).setText("40000");
+        AppRun.find(create, R.id.edit_date_start).performClick();
+        settle();
+        pickDates(create, 0, 1);
+        AppRun.find(create, R.id.button_continue).performClick();
+        answer("Deal create successful", android.R.id.button1);
+        assertEquals(40000, AppRun.server().getDeals().stream().filter(d -> d.get("listing_id").getAsLong() == id).findFirst().get().get("price").getAsLong());
+        back(mine, create);
+        AppRun.waitUntil("the deal price", () -> AppRun.texts(row(root, "Phone 0006")).contains("40 000 CFA"));
+        chooseAction(row(root, "Phone 0006"), "Deal edit");
+        DealListActivity list = AppRun.follow(mine, DealListActivity.class);
+        dealRow(list).findViewById(R.id.text_action_delete).performClick();
+        answer("Confirm deal delete?", android.R.id.button1);
+        answer("Deal delete successful", android.R.id.button1);
+        assertTrue(AppRun.server().getDeals().stream().noneMatch(d -> d.get("listing_id").getAsLong() == id));
+        back(mine, list);
+        AppRun.waitUntil("no deal price", () -> !AppRun.texts(row(root, "Phone 0006")).contains("40 000 CFA"));
+    }
+
+    @Test
+    public void upFromTheDealListPassesTheChangeBack() throws IOException {
+        MainActivity main = login("+221779550007");
+        long id = seedListing("+221779550007", "Phone 0007");
+        AppRun.server().setListingStatus(id, "online");
+        LocalDate today = LocalDate.now(ZoneOffset.UTC);
+        assertEquals(200, request("POST", "+221779550007", "v2/deals", "listing_id=" + id + "&price=45000&start_at=" + today + "&end_at=" + today.plusDays(2)));
+        MyListingsActivity mine = myListings(main, "Phone 0007");
+        View root = mine.getWindow().getDecorView();
+        AppRun.waitUntil("the deal price", () -> AppRun.texts(row(root, "Phone 0007")).contains("45 000 CFA"));
+        chooseAction(row(root, "Phone 0007"), "Deal edit");
+        DealListActivity list = AppRun.follow(mine, DealListActivity.class);
+        dealRow(list).findViewById(R.id.text_action_edit).performClick();
+        DealCreateActivity edit = AppRun.follow(list, DealCreateActivity.class);
+        AppRun.<EditText>find(edit, R.id.edit_price).setText("30000");
+        AppRun.find(edit, R.id.button_continue).performClick();
+        answer("Deal update successful", android.R.id.button1);
+        back(list, edit);
+        shadowOf(list).clickMenuItem(android.R.id.home);
+        back(mine, list);
+        AppRun.waitUntil("the new deal price", () -> AppRun.texts(row(root, "Phone 0007")).contains("30 000 CFA"));
+    }
+
+    @Test
+    public void switchesAPriority() throws IOException {
+        MainActivity main = login("+221779550008");
+        long gold = seedListing("+221779550008", "Phone 0008 gold"), plain = seedListing("+221779550008", "Phone 0008 plain");
+        AppRun.server().setListingStatus(gold, "online");
+        AppRun.server().setListingStatus(plain, "online");
+        assertEquals(200, request("POST", "+221779550008", "v2/checkout", "listing_id=" + gold + "&product_id=3"));
+        assertTrue(AppRun.server().markOrderPaid(AppRun.server().getOrders().stream()
+                .filter(o -> o.get("listing_id").getAsLong() == gold).findFirst().get().get("id").getAsLong()));
+        MyListingsActivity mine = myListings(main, "Phone 0008 gold");
+        chooseAction(row(mine.getWindow().getDecorView(), "Phone 0008 gold"), "Switch");
+        SwitchPriorityActivity switcher = AppRun.follow(mine, SwitchPriorityActivity.class);
+        View priorities = AppRun.find(switcher, R.id.edit_priorities);
+        AppRun.waitUntil("the priorities", priorities::hasOnClickListeners);
+        priorities.performClick();
+        tap(sheet(), "Standard listing");
+        AppRun.waitUntil("the other listing", () -> AppRun.texts(switcher.getWindow().getDecorView()).contains("Phone 0008 plain"));
+        AppRun.find(switcher, R.id.button_continue).performClick();
+        AppRun.follow(switcher, MyListingsActivity.class);
+        assertEquals("gold", AppRun.server().getListing(plain).get("priority").getAsString());
+        assertEquals("default", AppRun.server().getListing(gold).get("priority").getAsString());
+    }
+
+    @Test
+    public void createsAndEditsABusiness() {
+        MainActivity main = login("+221779550010");
+        main.findViewById(R.id.nav_my_account).performClick();
+        MyAccountActivity account = AppRun.follow(main, MyAccountActivity.class);
+        account.findViewById(R.id.section_my_business).performClick();
+        MyBusinessesActivity businesses = AppRun.follow(account, MyBusinessesActivity.class);
+        settle();
+        businesses.getFab().performClick();
+        ListingCreateActivity create = AppRun.follow(businesses, ListingCreateActivity.class);
+        View root = create.getWindow().getDecorView();
+        AppRun.waitUntil("category picker", () -> create.findViewById(R.id.layout_select_wrapper) != null);
+        create.findViewById(R.id.layout_select_wrapper).performClick();
+        tap(sheet(), "Restaurants");
+        tap(root, "Continue");
+        AppRun.waitUntil("fields", () -> AppRun.texts(root).contains("Title *"));
+        settle();
+        View details = segment(create, R.id.fragment_create_listing_details);
+        input(details, "Title *").setText("Restaurant 0010");
+        input(details, "Description *").setText("Good food");
+        pickImage(create, details.findViewById(R.id.image_selection_listing), photo(300, 200));
+        pickImage(create, details.findViewById(R.id.image_selection_logo), photo(100, 100));
+        details.findViewById(R.id.button_continue).performClick();
+        AppRun.waitUntil("checkout", () -> AppRun.texts(root).contains("Standard listing"));
+        segment(create, R.id.fragment_create_listing_checkout).findViewById(R.id.button_continue).performClick();
+        answer("Success", android.R.id.button1);
+        JsonObject business = AppRun.server().getListings().stream().filter(l -> "Restaurant 0010".equals(l.get("title").getAsString())).findFirst().get();
+        assertTrue(business.get("is_business").getAsBoolean());
+        AppRun.waitUntil("logo uploaded", () -> AppRun.server().getListing(business.get("id").getAsLong()).getAsJsonArray("_files").size() == 2);
+        back(businesses, create);
+        View list = businesses.getWindow().getDecorView();
+        AppRun.waitUntil("the business", () -> AppRun.texts(list).contains("Restaurant 0010"));
+        tap(list, "Restaurant 0010");
+        ListingCreateActivity edit = AppRun.follow(businesses, ListingCreateActivity.class);
+        View editDetails = segment(edit, R.id.fragment_create_listing_details);
+        AppRun.waitUntil("its fields", () -> AppRun.texts(editDetails).contains("Restaurant 0010"));
+        settle();
+        input(editDetails, "Title *").setText("Restaurant 0010 renamed");
+        editDetails.findViewById(R.id.button_continue).performClick();
+        answer("Your Business has been Updated.", android.R.id.button1);
+        assertEquals("Restaurant 0010 renamed", AppRun.server().getListing(business.get("id").getAsLong()).get("title").getAsString());
+        back(businesses, edit);
+        AppRun.waitUntil("the new name", () -> AppRun.texts(list).contains("Restaurant 0010 renamed"));
     }
 }
