@@ -8,6 +8,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.koushikdutta.async.future.DoneCallback;
+import com.koushikdutta.async.future.SimpleFuture;
 import com.koushikdutta.ion.Ion;
 import com.koushikdutta.ion.builder.Builders;
 import com.koushikdutta.ion.builder.LoadBuilder;
@@ -162,7 +163,12 @@ public abstract class NetworkRequest {
 
         // The listener is captured now. Callbacks must be registered before get/post/put/delete;
         // if none were, the callback holds null and the response is dropped.
-        return builders.asString().withResponse().done(new ResponseCallback(this.listener));
+        // done runs only on success, so a request that gets no answer reaches the callback here.
+        final ResponseCallback callback = new ResponseCallback(this.listener);
+        return builders.asString().withResponse().failRecover(exception -> {
+            callback.done(exception, null);
+            return new SimpleFuture<>(exception);
+        }).done(callback);
     }
 
     /**

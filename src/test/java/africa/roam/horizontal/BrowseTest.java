@@ -8,51 +8,67 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.Instrumentation;
 import android.app.SearchManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.net.Network;
 import android.net.NetworkCapabilities;
+import android.net.NetworkInfo;
 import android.os.BatteryManager;
-import android.os.Looper;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
+import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.work.WorkManager;
+import androidx.work.impl.WorkManagerImpl;
 
+import com.google.android.material.textfield.TextInputLayout;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
+import java.io.File;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.time.LocalDate;
 import java.util.Base64;
+import java.util.HashMap;
 import java.util.List;
 import java.util.stream.Collectors;
 
 import africa.roam.horizontal.ui.activities.BusinessDetailsActivity;
 import africa.roam.horizontal.ui.activities.BusinessDirectoryActivity;
+import africa.roam.horizontal.ui.activities.CategorySelectActivity;
 import africa.roam.horizontal.ui.activities.FilterActivity;
 import africa.roam.horizontal.ui.activities.ListingDetailsActivity;
 import africa.roam.horizontal.ui.activities.MainActivity;
@@ -72,6 +88,8 @@ public class BrowseTest {
 
     private static final String SELLER = "+27827990001", APPLICANT = "+27827990002";
     private final ReplacementServer server = AppRun.server();
+    /** The server's requests before this test, which count() leaves out. */
+    private final int before = server.getRequests().size();
 
     @Test
     public void homeShowsFeaturedAndOpensACategory() {
@@ -85,39 +103,35 @@ public class BrowseTest {
         click(root, "Vehicles");
         click(dialog(main, "tag_select_category"), "Cars");
         AppRun.waitUntil("car results", () -> AppRun.texts(root).containsAll(List.of("Toyota Corolla 2015", "Peugeot 208 2018")));
-        assertTrue(server.getRequests().contains("GET /v2/category-sponsors/cars"));
+        assertEquals(1, count("GET /v2/category-sponsors/cars"));
 
         // The sponsor's banner now heads the results; tapping it opens its page.
         AppRun.<ViewGroup>find(main, R.id.frame_toolbar_content).getChildAt(0).performClick();
         Intent web = shadowOf(main).getNextStartedActivity();
         assertEquals(WebviewActivity.class.getName(), web.getComponent().getClassName());
         WebviewActivity page = AppRun.open(web);
-        assertEquals(server.getBaseUrl() + "listing/sample-garage-5", shadowOf((android.webkit.WebView) AppRun.find(page, R.id.webview)).getLastLoadedUrl());
+        assertEquals(server.getBaseUrl() + "listing/sample-garage-5", shadowOf((WebView) AppRun.find(page, R.id.webview)).getLastLoadedUrl());
     }
 
     @Test
     public void searchPagesSortsAndNarrows() throws Exception {
         seed();
-        MainActivity main = AppRun.start(MainActivity.class);
+        MainActivity main = search("browsepage");
         View root = main.getWindow().getDecorView();
-        AppRun.<SearchView>find(main, R.id.search_toolbar).setQuery("browsepage", true);
-        Intent search = shadowOf(main).getNextStartedActivity();
-        if (search == null) search = new Intent(Intent.ACTION_SEARCH).putExtra(SearchManager.QUERY, "browsepage");
-        new android.app.Instrumentation().callActivityOnNewIntent(main, search);
-        AppRun.waitUntil("first page", () -> AppRun.texts(root).contains("22 items") && AppRun.texts(root).contains("Browsepage phone 22"));
+        shows(root, "browsepage", "22 items", "Browsepage phone 22");
         ListingListFragment results = (ListingListFragment) fragment(main, "FRAGMENT_TAG_LISTING");
         assertEquals(20, results.getItemCount());
 
         RecyclerView list = AppRun.find(main, R.id.recycler_main);
         list.scrollBy(0, 100000);
         AppRun.waitUntil("second page", () -> results.getItemCount() == 22);
-        assertTrue(server.getRequests().toString(), count("GET /v2/listings\\?q=browsepage&page=2") == 1);
+        assertEquals(1, count("GET /v2/listings\\?q=browsepage&page=2"));
 
         click(root, "Category");
         click(dialog(main, "tag_select_tree_dialog"), "Electronics");
         click(dialog(main, "tag_select_tree_dialog"), "Phones");
         AppRun.waitUntil("phones", () -> count("GET /v2/listings\\?.*category=phones.*") == 1 && results.getItemCount() == 20);
-        assertTrue(server.getRequests().contains("GET /v2/category-sponsors/phones"));
+        assertEquals(1, count("GET /v2/category-sponsors/phones"));
 
         click(root, "Filter sort");
         click(dialog(main, "tag_select_dialog_sort"), "Lowest price");
@@ -139,19 +153,17 @@ public class BrowseTest {
         ShadowActivity.IntentForResult started = shadowOf(main).getNextStartedActivityForResult();
         assertEquals(9, started.requestCode);
         FilterActivity filter = AppRun.open(started.intent);
-        View root = filter.getWindow().getDecorView();
         pick(filter, "Category", "Electronics", "Phones");
         pick(filter, "Field location", "Central Region", "Harbour");
         AppRun.waitUntil("phone fields", () -> AppRun.<ViewGroup>find(filter, R.id.layout_fields_extra).getChildCount() > 0);
         ViewGroup extra = AppRun.find(filter, R.id.layout_fields_extra);
-        ((com.google.android.material.textfield.TextInputLayout) extra.findViewById(R.id.input_min)).getEditText().setText("3000");
-        ((com.google.android.material.textfield.TextInputLayout) extra.findViewById(R.id.input_max)).getEditText().setText("9000");
+        ((TextInputLayout) extra.findViewById(R.id.input_min)).getEditText().setText("3000");
+        ((TextInputLayout) extra.findViewById(R.id.input_max)).getEditText().setText("9000");
         AppRun.find(filter, R.id.switch_main).performClick();
         AppRun.find(filter, R.id.action_save).performClick();
         assertTrue(filter.isFinishing());
         returnTo(main, started, filter);
         AppRun.waitUntil("filtered", () -> count("GET /v2/listings\\?.*price\\[min]=3000.*") == 1 && results.getItemCount() == 7);
-        System.out.println(server.getRequests());
 
         AppRun.find(main, R.id.text_filter).performClick();
         ShadowActivity.IntentForResult again = shadowOf(main).getNextStartedActivityForResult();
@@ -159,10 +171,10 @@ public class BrowseTest {
         AppRun.<TextView>find(cancelled, R.id.edit_search).setText("nothing");
         AppRun.find(cancelled, R.id.image_close).performClick();
         returnTo(main, again, cancelled);
-        int before = count("GET /v2/listings\\?.*");
+        int searches = count("GET /v2/listings\\?.*");
         AppRun.waitUntil("idle", () -> true);
-        assertEquals(before, count("GET /v2/listings\\?.*"));
-        assertEquals("browsepage", ((MainActivity) main).getFilters().get("q"));
+        assertEquals(searches, count("GET /v2/listings\\?.*"));
+        assertEquals("browsepage", main.getFilters().get("q"));
     }
 
     @Test
@@ -173,8 +185,9 @@ public class BrowseTest {
         click(main.getWindow().getDecorView(), "Browsedetail camera phone");
         ListingDetailsActivity details = AppRun.follow(main, ListingDetailsActivity.class);
         View root = details.getWindow().getDecorView();
-        shows(root, "Apple", "A fine phone.", "Browsepage phone 22");
+        shows(root, "Apple", "A fine phone.");
         long id = listingId("Browsedetail camera phone");
+        AppRun.waitUntil("related", () -> count("GET /v2/listings/" + id + "/related") == 1 && AppRun.<ViewGroup>find(details, R.id.layout_other_listings).getChildCount() == 1);
         AppRun.waitUntil("view counted", () -> count("PUT /v2/listings/" + id + "/stats/view") == 1);
 
         AppRun.<ViewGroup>find(details, R.id.fragment_listing_images_viewpager).getChildAt(0).performClick();
@@ -195,13 +208,13 @@ public class BrowseTest {
 
         click(root, "Contact");
         ShadowActivity.IntentForResult started = shadowOf(details).getNextStartedActivityForResult();
-        Activity form = AppRun.open(started.intent);
+        FragmentActivity form = AppRun.open(started.intent);
         type(form, "Your name *", "Ada Browser");
         type(form, "Email *", "ada@browse.example");
         type(form, "Your *", "Is it still for sale?");
-        ((View) withTextAny(form.getWindow().getDecorView(), "Mobile number country *").getParent()).findViewById(R.id.layout_select_wrapper).performClick();
-        country((FragmentActivity) form, "South Africa");
-        ((android.widget.EditText) input((View) withTextAny(form.getWindow().getDecorView(), "Phone").getParent())).setText("827990002");
+        ((View) withText(form.getWindow().getDecorView(), "Mobile number country *", false).getParent()).findViewById(R.id.layout_select_wrapper).performClick();
+        country(form, "South Africa");
+        ((EditText) input((View) withText(form.getWindow().getDecorView(), "Phone", false).getParent())).setText("827990002");
         AppRun.find(form, R.id.fab_main).performClick();
         AppRun.waitUntil("enquiry sent", form::isFinishing);
         JsonObject enquiry = server.getEnquiries().stream().filter(e -> e.get("listing_id").getAsLong() == id).findFirst().get();
@@ -237,8 +250,8 @@ public class BrowseTest {
                 android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_MEDIA_IMAGES);
         AppRun.find(form, R.id.button_select_cv).performClick();
         ShadowActivity.IntentForResult picker = shadowOf(form).getNextStartedActivityForResult();
-        java.io.File cv = new java.io.File(form.getCacheDir(), "my-cv.pdf");
-        java.nio.file.Files.write(cv.toPath(), "%PDF-1.4 a driver".getBytes(StandardCharsets.UTF_8));
+        File cv = new File(form.getCacheDir(), "my-cv.pdf");
+        Files.write(cv.toPath(), "%PDF-1.4 a driver".getBytes(StandardCharsets.UTF_8));
         shadowOf(form).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(cv)));
         View page = form.getWindow().getDecorView();
         shows(page, "my-cv.pdf");
@@ -261,10 +274,11 @@ public class BrowseTest {
         click(main.getWindow().getDecorView(), "Sample Garage");
         BusinessDetailsActivity garage = AppRun.follow(main, BusinessDetailsActivity.class);
         shows(garage.getWindow().getDecorView(), "Sample Garage", "Peugeot 208 2018");
-        assertFalse(AppRun.<androidx.appcompat.widget.Toolbar>find(garage, R.id.toolbar).getMenu().findItem(R.id.action_map).isVisible());
-        assertTrue(server.getRequests().contains("GET /v2/listings?business_id=5&page=1"));
+        assertFalse(AppRun.<Toolbar>find(garage, R.id.toolbar).getMenu().findItem(R.id.action_map).isVisible());
+        assertEquals(1, count("GET /v2/listings\\?business_id=5&page=1"));
 
-        BusinessDirectoryActivity directory = AppRun.open(new Intent(main, BusinessDirectoryActivity.class));
+        // The directory opens from a saved search of businesses, with that search's filters.
+        BusinessDirectoryActivity directory = AppRun.open(BusinessDirectoryActivity.getIntent(main, new HashMap<>()));
         View root = directory.getWindow().getDecorView();
         shows(root, "Sample Garage", "Browsebiz workshop");
         shadowOf(directory).clickMenuItem(R.id.action_filter);
@@ -278,18 +292,76 @@ public class BrowseTest {
         click(root, "Browsebiz workshop");
         BusinessDetailsActivity business = AppRun.follow(directory, BusinessDetailsActivity.class);
         shows(business.getWindow().getDecorView(), "Browsebiz workshop", "Browsebiz spare phone");
-        assertTrue(AppRun.<androidx.appcompat.widget.Toolbar>find(business, R.id.toolbar).getMenu().findItem(R.id.action_map).isVisible());
+        assertTrue(AppRun.<Toolbar>find(business, R.id.toolbar).getMenu().findItem(R.id.action_map).isVisible());
         shadowOf(business).clickMenuItem(R.id.action_map);
         assertEquals("https://maps.example/browsebiz", shadowOf(business).getNextStartedActivity().getDataString());
-        System.out.println(server.getRequests());
+    }
+
+    @Test
+    public void dealsFromHome() throws Exception {
+        seed();
+        MainActivity main = AppRun.start(MainActivity.class);
+        View root = main.getWindow().getDecorView();
+        click(root, main.getString(R.string.deals_action_card_button));
+        AppRun.waitUntil("deals", () -> fragment(main, "FRAGMENT_TAG_DEALS") != null);
+        shows(root, "Browsepage phone 5", "4 000 CFA", "5 000 CFA");
+        assertTrue(count("GET /v2/deals\\?page=1") > 0);
+    }
+
+    @Test
+    public void linksOpenTheirScreens() {
+        link("https://www.classifieds.example/categories", CategorySelectActivity.class);
+        ListingDetailsActivity listing = link("https://www.classifieds.example/listing/toyota-corolla-2015-1", ListingDetailsActivity.class);
+        shows(listing.getWindow().getDecorView(), "Toyota Corolla 2015", "4 500 000 CFA");
+        MainActivity search = link("https://www.classifieds.example/cars?q=corolla", MainActivity.class);
+        shows(search.getWindow().getDecorView(), "Cars", "1 items", "Toyota Corolla 2015");
+        WebviewActivity page = link("https://www.classifieds.example/help/terms", WebviewActivity.class);
+        assertEquals("https://www.listings-site.example/help/terms", shadowOf((WebView) AppRun.find(page, R.id.webview)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void harmlessMistakes() {
+        MainActivity main = AppRun.start(MainActivity.class);
+        View root = main.getWindow().getDecorView();
+        shows(root, "Toyota Corolla 2015");
+        int searches = count("GET /v2/listings\\?.*");
+        AppRun.<SearchView>find(main, R.id.search_toolbar).setQuery("   ", true);
+        AppRun.waitUntil("idle", () -> true);
+        assertEquals(searches, count("GET /v2/listings\\?.*"));
+        assertNotNull(fragment(main, "FRAGMENT_TAG_LANDING"));
+
+        offline(true);
+        shows(root, main.getString(R.string.offline_warning));
+        offline(false);
+        AppRun.waitUntil("banner gone", () -> !AppRun.texts(root).contains(main.getString(R.string.offline_warning)));
+        ListingDetailsActivity missing = AppRun.open(ListingDetailsActivity.newIntent(main, 987654));
+        answer("The listing could not be found.");
+        assertTrue(missing.isFinishing());
+    }
+
+    @Test
+    public void aSearchThatGetsNoAnswerOffersARetry() throws Exception {
+        MainActivity main = AppRun.start(MainActivity.class);
+        View root = main.getWindow().getDecorView();
+        int port = server.getPort();
+        server.stop();
+        try {
+            AppRun.<SearchView>find(main, R.id.search_toolbar).setQuery("corolla", true);
+            new Instrumentation().callActivityOnNewIntent(main, new Intent(Intent.ACTION_SEARCH).putExtra(SearchManager.QUERY, "corolla"));
+            shows(root, main.getString(R.string.text_title_error), main.getString(R.string.error_generic));
+        } finally {
+            server.start(port);
+        }
+        click(root, main.getString(R.string.button_retry));
+        shows(root, "Toyota Corolla 2015");
     }
 
     // Helpers
 
     /** A charged battery and a validated network, as a phone reports them; stats updates wait for both. */
     private static void online() {
-        Context context = androidx.work.WorkManager.getInstance(RuntimeEnvironment.getApplication()) instanceof androidx.work.impl.WorkManagerImpl
-                ? ((androidx.work.impl.WorkManagerImpl) androidx.work.WorkManager.getInstance(RuntimeEnvironment.getApplication())).getApplicationContext() : null;
+        // WorkManager keeps the context it first started with, for the whole test JVM.
+        Context context = ((WorkManagerImpl) WorkManager.getInstance(RuntimeEnvironment.getApplication())).getApplicationContext();
         context.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_LEVEL, 80).putExtra(BatteryManager.EXTRA_SCALE, 100));
         ConnectivityManager connectivity = context.getSystemService(ConnectivityManager.class);
         NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
@@ -297,6 +369,33 @@ public class BrowseTest {
         shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
         shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
         shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), capabilities);
+    }
+
+    /** Waits for the dialog with the message and taps its OK. */
+    private static void answer(String message) {
+        AppRun.waitUntil("dialog '" + message + "'", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), message) != null);
+        ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
+        AppRun.waitUntil("idle", () -> true);
+    }
+
+    /** The phone loses or finds its network, as the system reports it to the app. */
+    private static void offline(boolean lost) {
+        ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        Network network = connectivity.getActiveNetwork();
+        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(lost ? NetworkInfo.DetailedState.DISCONNECTED : NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, lost ? NetworkInfo.State.DISCONNECTED : NetworkInfo.State.CONNECTED));
+        for (ConnectivityManager.NetworkCallback callback : shadowOf(connectivity).getNetworkCallbacks()) {
+            if (lost) callback.onLost(network);
+            else callback.onAvailable(network);
+        }
+    }
+
+    /** Starts the app from a link, as the system hands it to the splash screen, and follows it to the screen of the given class. */
+    private static <T extends Activity> T link(String url, Class<T> screen) {
+        AppRun.pointAtServer();
+        Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse(url)).setClass(RuntimeEnvironment.getApplication(), SplashActivity.class);
+        return AppRun.follow(Robolectric.buildActivity(SplashActivity.class, view).setup().get(), screen);
     }
 
     /** Brings the activity back to the front with the result the finished one set, as the system does. */
@@ -310,17 +409,17 @@ public class BrowseTest {
 
     /** Picks the country in the open country sheet, as the user finds it by typing its name. */
     private static void country(FragmentActivity activity, String name) {
-        ((android.widget.EditText) input(dialog(activity, "tag_select_dialog"))).setText(name);
+        ((EditText) input(dialog(activity, "tag_select_dialog"))).setText(name);
         click(dialog(activity, "tag_select_dialog"), name + " (27)");
     }
 
     /** Types into the input under the field with the label. */
     private static void type(Activity activity, String label, String text) {
-        ((android.widget.EditText) input((View) withText(activity.getWindow().getDecorView(), label).getParent())).setText(text);
+        ((EditText) input((View) withText(activity.getWindow().getDecorView(), label).getParent())).setText(text);
     }
 
     private static View input(View view) {
-        if (view instanceof android.widget.EditText) return view;
+        if (view instanceof EditText) return view;
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
             View found = input(((ViewGroup) view).getChildAt(i));
             if (found != null) return found;
@@ -339,32 +438,37 @@ public class BrowseTest {
     private MainActivity search(String text) {
         MainActivity main = AppRun.start(MainActivity.class);
         AppRun.<SearchView>find(main, R.id.search_toolbar).setQuery(text, true);
-        new android.app.Instrumentation().callActivityOnNewIntent(main, new Intent(Intent.ACTION_SEARCH).putExtra(SearchManager.QUERY, text));
+        new Instrumentation().callActivityOnNewIntent(main, new Intent(Intent.ACTION_SEARCH).putExtra(SearchManager.QUERY, text));
         AppRun.waitUntil("results for " + text, () -> fragment(main, "FRAGMENT_TAG_LISTING") != null && ((ListingListFragment) fragment(main, "FRAGMENT_TAG_LISTING")).getItemCount() > 0);
         return main;
     }
 
-    /** A seller of this test with 22 phones for sale and one with two photos, once per server. */
+    /** A seller of this test with phones, a job and a business, an applicant, and a deal, once per server. */
     private synchronized void seed() throws Exception {
         if (server.getUser(SELLER) != null) return;
         server.addUser(SELLER, "secret", "Browse Seller", 0);
-        long id = call("POST", "v2/listings", "{\"category_id\":\"7\",\"title\":\"Browsedetail camera phone\",\"description\":\"A **fine** phone.\","
-                + "\"price\":\"50000\",\"location_id\":\"Location:11\",\"brand\":\"apple\",\"condition\":\"new\"}").getAsJsonObject("data").getAsJsonObject("listing").get("id").getAsLong();
-        for (String photo : List.of("front.png", "back.png")) upload(id, photo);
-        server.setListingStatus(id, "online");
-        server.setListingStatus(call("POST", "v2/listings", "{\"category_id\":\"10\",\"title\":\"Browsejob driver wanted\",\"description\":\"Drive our van.\","
-                + "\"contract\":\"permanent\",\"location_id\":\"Location:11\"}").getAsJsonObject("data").getAsJsonObject("listing").get("id").getAsLong(), "online");
         server.addUser(APPLICANT, "secret", "Job Seeker", 0);
-        long business = call("POST", "v2/listings", "{\"category_id\":\"12\",\"title\":\"Browsebiz workshop\",\"description\":\"Tyres and brakes.\",\"is_business\":\"1\","
-                + "\"location_id\":\"Location:21\",\"map-link\":\"https://maps.example/browsebiz\"}").getAsJsonObject("data").getAsJsonObject("listing").get("id").getAsLong();
-        server.setListingStatus(business, "online");
-        server.setListingStatus(call("POST", "v2/listings", "{\"category_id\":\"7\",\"title\":\"Browsebiz spare phone\",\"description\":\"For the workshop.\","
-                + "\"price\":\"9000\",\"location_id\":\"Location:21\",\"business_listing_id\":\"" + business + "\"}").getAsJsonObject("data").getAsJsonObject("listing").get("id").getAsLong(), "online");
         for (int i = 1; i <= 22; i++) {
-            JsonObject l = call("POST", "v2/listings", "{\"category_id\":\"7\",\"title\":\"Browsepage phone " + i + "\",\"description\":\"A phone to browse.\","
-                    + "\"price\":\"" + (1000 * i) + "\",\"location_id\":\"Location:12\",\"brand\":\"apple\",\"condition\":\"" + (i % 2 == 0 ? "new" : "used") + "\"}");
-            server.setListingStatus(l.getAsJsonObject("data").getAsJsonObject("listing").get("id").getAsLong(), "online");
+            online("\"category_id\":\"7\",\"title\":\"Browsepage phone " + i + "\",\"description\":\"A phone to browse.\",\"price\":\"" + (1000 * i)
+                    + "\",\"location_id\":\"Location:12\",\"brand\":\"apple\",\"condition\":\"" + (i % 2 == 0 ? "new" : "used") + "\"");
         }
+        online("\"category_id\":\"7\",\"title\":\"Browsedetail camera phone\",\"description\":\"A **fine** phone.\",\"price\":\"50000\","
+                + "\"location_id\":\"Location:11\",\"brand\":\"apple\",\"condition\":\"new\"", "front.png", "back.png");
+        online("\"category_id\":\"10\",\"title\":\"Browsejob driver wanted\",\"description\":\"Drive our van.\",\"contract\":\"permanent\",\"location_id\":\"Location:11\"");
+        long business = online("\"category_id\":\"12\",\"title\":\"Browsebiz workshop\",\"description\":\"Tyres and brakes.\",\"is_business\":\"1\","
+                + "\"location_id\":\"Location:21\",\"map-link\":\"https://maps.example/browsebiz\"");
+        online("\"category_id\":\"7\",\"title\":\"Browsebiz spare phone\",\"description\":\"For the workshop.\",\"price\":\"9000\","
+                + "\"location_id\":\"Location:21\",\"business_listing_id\":\"" + business + "\"");
+        call("POST", "v2/deals", "{\"listing_id\":\"" + listingId("Browsepage phone 5") + "\",\"price\":\"4000\",\"start_at\":\"" + LocalDate.now()
+                + "\",\"end_at\":\"" + LocalDate.now().plusDays(7) + "\"}");
+    }
+
+    /** Posts a listing of the seller with these fields and photos, and puts it online. */
+    private long online(String fields, String... photos) throws Exception {
+        long id = call("POST", "v2/listings", "{" + fields + "}").getAsJsonObject("data").getAsJsonObject("listing").get("id").getAsLong();
+        for (String photo : photos) upload(id, photo);
+        server.setListingStatus(id, "online");
+        return id;
     }
 
     private void upload(long listing, String name) throws Exception {
@@ -401,7 +505,8 @@ public class BrowseTest {
 
     /** How many requests the server took whose line matches the pattern. */
     private int count(String regex) {
-        return (int) server.getRequests().stream().filter(r -> r.matches(regex)).count();
+        List<String> requests = server.getRequests();
+        return (int) requests.subList(before, requests.size()).stream().filter(r -> r.matches(regex)).count();
     }
 
     private static Fragment fragment(FragmentActivity activity, String tag) {
@@ -432,29 +537,18 @@ public class BrowseTest {
         AppRun.waitUntil("idle", () -> true);
     }
 
-    private static View withTextAny(View view, String text) {
+    private static View withText(View view, String text) {
+        return withText(view, text, true);
+    }
+
+    /** The first view under this one with the text, among the shown ones or all. */
+    private static View withText(View view, String text, boolean shown) {
+        if (shown && !view.isShown()) return null;
         if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = withTextAny(((ViewGroup) view).getChildAt(i), text);
+            View found = withText(((ViewGroup) view).getChildAt(i), text, shown);
             if (found != null) return found;
         }
         return null;
-    }
-
-    private static View withText(View view, String text) {
-        if (!view.isShown()) return null;
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = withText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    static void dump(View v, String ind) {
-        System.out.println(ind + v.getClass().getSimpleName() + " " + (v.getId() > 0x7f000000 ? v.getResources().getResourceEntryName(v.getId()) : "") + " vis=" + v.getVisibility() + " " + v.getWidth() + "x" + v.getHeight() + (v instanceof TextView ? " '" + ((TextView) v).getText() + "'" : ""));
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), ind + "  ");
     }
 }

@@ -45,7 +45,7 @@ public class Api extends NetworkRequest {
     protected NetworkResponse getBaseResponse() {
         // inputError() must be called before the parent asks for this response, or the listener is
         // not attached.
-        ApiResponse response = new ApiResponse() {};
+        ApiResponse response = new ApiResponse(getContext()) {};
         if (errorListener != null) {
             response.setErrorListener(errorListener);
         }

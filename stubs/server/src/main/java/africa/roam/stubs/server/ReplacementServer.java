@@ -945,7 +945,9 @@ public class ReplacementServer {
                 params.addProperty(URLDecoder.decode(kv[0], StandardCharsets.UTF_8), kv.length > 1 ? URLDecoder.decode(kv[1], StandardCharsets.UTF_8) : "");
             }
         }
-        o.data.add("uri", obj("type", type, "parameters", params, "endpoint", raw));
+        // A path that names no listing, category or search is a page of the site, which the app opens by its path.
+        if (type.equals("search") && params.size() == 0 && !segments.isEmpty()) type = "page";
+        o.data.add("uri", obj("type", type, "parameters", params, "endpoint", String.join("/", segments)));
     }
 
     /** Banners whose link is a path on this site, the link made absolute as the web view opens it. */
