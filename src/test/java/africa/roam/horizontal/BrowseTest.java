@@ -76,6 +76,7 @@ import africa.roam.horizontal.ui.activities.SplashActivity;
 import africa.roam.horizontal.ui.activities.WebviewActivity;
 import africa.roam.horizontal.ui.fragments.LandingFragment;
 import africa.roam.horizontal.ui.fragments.ListingListFragment;
+import africa.roam.horizontal.utils.FieldUtils;
 import africa.roam.stubs.server.ReplacementServer;
 
 /**
@@ -354,6 +355,42 @@ public class BrowseTest {
         }
         click(root, main.getString(R.string.button_retry));
         shows(root, "Toyota Corolla 2015");
+    }
+
+    @Test
+    public void businessListingsThatGotNoAnswerLoadOnRetry() throws Exception {
+        MainActivity main = AppRun.start(MainActivity.class);
+        View home = main.getWindow().getDecorView();
+        shows(home, "Sample Garage");
+        int port = server.getPort();
+        server.stop();
+        BusinessDetailsActivity garage;
+        try {
+            click(home, "Sample Garage");
+            garage = AppRun.follow(main, BusinessDetailsActivity.class);
+            shows(garage.getWindow().getDecorView(), main.getString(R.string.text_title_error));
+        } finally {
+            server.start(port);
+        }
+        click(garage.getWindow().getDecorView(), main.getString(R.string.button_retry));
+        shows(garage.getWindow().getDecorView(), "Peugeot 208 2018");
+    }
+
+    @Test
+    public void aFilterWithoutLocationsSaysSoAndCloses() throws Exception {
+        MainActivity main = search("corolla");
+        // As after a start whose locations request got no answer: none are kept, and none come now.
+        ReflectionHelpers.setStaticField(FieldUtils.class, "fieldLocations", null);
+        int port = server.getPort();
+        server.stop();
+        try {
+            AppRun.find(main, R.id.text_filter).performClick();
+            FilterActivity filter = AppRun.open(shadowOf(main).getNextStartedActivityForResult().intent);
+            answer(main.getString(R.string.error_generic));
+            assertTrue(filter.isFinishing());
+        } finally {
+            server.start(port);
+        }
     }
 
     // Helpers

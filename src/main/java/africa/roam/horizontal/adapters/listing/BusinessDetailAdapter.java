@@ -27,7 +27,7 @@ public class BusinessDetailAdapter extends ListingAdapter {
   public int getItemCount() {
     // The details row is shown even when there are no listings. With 3 listings the count is
     // super's count plus 1.
-    if (getItems().size() == 0) {
+    if (super.getItemCount() == 0) {
       return 1;
     } else {
       return super.getItemCount() + 1;
@@ -37,7 +37,7 @@ public class BusinessDetailAdapter extends ListingAdapter {
   @Override
   public int getItemViewType(int position) {
     // View type 200 marks the details row. Position 0 is always that row.
-    if (getItems().size() == 0 || position == 0) {
+    if (super.getItemCount() == 0 || position == 0) {
       return 200;
     } else {
       return super.getItemViewType(position);

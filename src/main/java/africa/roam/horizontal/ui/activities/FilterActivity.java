@@ -439,7 +439,7 @@ public class FilterActivity extends BaseActivity implements CategorySelectHelper
 		public void onFail() {
 			super.onFail();
 			if (shouldShowError()) {
-				DialogUtil.error(activity, getErrorMessage(), new DialogUtil.FinishActivityListener(activity));
+				DialogUtil.error(activity, getErrorMessage(), new DialogUtil.FinishActivityListener(activity)).show();
 			}
 		}
 
