@@ -71,6 +71,7 @@ import africa.roam.horizontal.ui.activities.BusinessDirectoryActivity;
 import africa.roam.horizontal.ui.activities.CategorySelectActivity;
 import africa.roam.horizontal.ui.activities.FilterActivity;
 import africa.roam.horizontal.ui.activities.ListingDetailsActivity;
+import africa.roam.horizontal.ui.activities.LoginActivity;
 import africa.roam.horizontal.ui.activities.MainActivity;
 import africa.roam.horizontal.ui.activities.SplashActivity;
 import africa.roam.horizontal.ui.activities.WebviewActivity;
@@ -96,22 +97,20 @@ public class BrowseTest {
     public void homeShowsFeaturedAndOpensACategory() {
         MainActivity main = AppRun.start(MainActivity.class);
         View root = main.getWindow().getDecorView();
-        AppRun.waitUntil("featured cards", () -> AppRun.texts(root).containsAll(List.of("Toyota Corolla 2015", "Sample Garage", "Vehicles")));
+        shows(root, "Toyota Corolla 2015", "Sample Garage", "Vehicles", main.getString(R.string.description_landing_action_login_register));
+        assertEquals(server.getBaseUrl() + "listings/create", bannerPage(main));
+        click(root, main.getString(R.string.activity_title_login));
+        assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         int premium = count("GET /v2/listings/premium/0");
         ((LandingFragment) fragment(main, "FRAGMENT_TAG_LANDING")).onRefresh();
         AppRun.waitUntil("refresh", () -> count("GET /v2/listings/premium/0") > premium);
 
         click(root, "Vehicles");
         click(dialog(main, "tag_select_category"), "Cars");
-        AppRun.waitUntil("car results", () -> AppRun.texts(root).containsAll(List.of("Toyota Corolla 2015", "Peugeot 208 2018")));
+        shows(root, "Cars", "Toyota Corolla 2015", "Peugeot 208 2018");
+        // The category's sponsor now heads the results in place of the hero banner.
         assertEquals(1, count("GET /v2/category-sponsors/cars"));
-
-        // The sponsor's banner now heads the results; tapping it opens its page.
-        AppRun.<ViewGroup>find(main, R.id.frame_toolbar_content).getChildAt(0).performClick();
-        Intent web = shadowOf(main).getNextStartedActivity();
-        assertEquals(WebviewActivity.class.getName(), web.getComponent().getClassName());
-        WebviewActivity page = AppRun.open(web);
-        assertEquals(server.getBaseUrl() + "listing/sample-garage-5", shadowOf((WebView) AppRun.find(page, R.id.webview)).getLastLoadedUrl());
+        assertEquals(server.getBaseUrl() + "listing/sample-garage-5", bannerPage(main));
     }
 
     @Test
@@ -433,6 +432,13 @@ public class BrowseTest {
         AppRun.pointAtServer();
         Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse(url)).setClass(RuntimeEnvironment.getApplication(), SplashActivity.class);
         return AppRun.follow(Robolectric.buildActivity(SplashActivity.class, view).setup().get(), screen);
+    }
+
+    /** Taps the toolbar's banner and returns the address its web page loads. */
+    private static String bannerPage(MainActivity main) {
+        AppRun.<ViewGroup>find(main, R.id.frame_toolbar_content).getChildAt(0).performClick();
+        WebviewActivity page = AppRun.open(shadowOf(main).getNextStartedActivity());
+        return shadowOf((WebView) AppRun.find(page, R.id.webview)).getLastLoadedUrl();
     }
 
     /** Brings the activity back to the front with the result the finished one set, as the system does. */
