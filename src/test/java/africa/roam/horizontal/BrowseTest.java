@@ -573,7 +573,7 @@ public class BrowseTest {
 
     /** Taps the shown view with the text, or the nearest parent that takes the tap. */
     private static void click(View root, String text) {
-        AppRun.waitUntil("'" + text + "' shown", () -> withText(root, text) != null);
+        shows(root, text);
         View view = withText(root, text);
         while (!view.hasOnClickListeners() && view.getParent() instanceof View) view = (View) view.getParent();
         assertTrue(text, view.performClick());
