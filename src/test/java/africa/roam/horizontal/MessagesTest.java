@@ -6,18 +6,31 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.net.Uri;
+import android.os.Looper;
 import android.webkit.MimeTypeMap;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
 import androidx.appcompat.app.AlertDialog;
@@ -27,6 +40,11 @@ import androidx.work.impl.WorkManagerImpl;
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
 
 import com.github.clans.fab.FloatingActionButton;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
+import com.google.android.play.core.appupdate.testing.FakeAppUpdateManager;
+import com.google.firebase.messaging.RemoteMessage;
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -42,18 +60,35 @@ import okhttp3.Response;
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.List;
+import java.util.function.Supplier;
 import java.util.stream.Collectors;
 
+import africa.roam.horizontal.brokers.UserBroker;
+import africa.roam.horizontal.notification.NotificationUtil;
+import africa.roam.horizontal.repositories.SettingsRepository;
+import africa.roam.horizontal.repositories.horizontal.FileRepository;
+import africa.roam.horizontal.repositories.horizontal.SharedPrefsRepository;
+import africa.roam.horizontal.services.fcm.HorizontalMessagingService;
+import africa.roam.horizontal.ui.activities.AlertEditActivity;
+import africa.roam.horizontal.ui.activities.AlertListingsActivity;
+import africa.roam.horizontal.ui.activities.AlertsListActivity;
+import africa.roam.horizontal.ui.activities.BusinessDirectoryActivity;
 import africa.roam.horizontal.ui.activities.ChatDetailActivity;
 import africa.roam.horizontal.ui.activities.ChatFileUploadActivity;
 import africa.roam.horizontal.ui.activities.EnquiryDetailActivity;
 import africa.roam.horizontal.ui.activities.MessagesActivity;
+import africa.roam.horizontal.ui.activities.MyAccountActivity;
 import africa.roam.horizontal.ui.activities.MyListingsActivity;
+import africa.roam.horizontal.ui.activities.SplashActivity;
 import africa.roam.horizontal.ui.activities.ListingDetailsActivity;
 import africa.roam.horizontal.ui.activities.LoginActivity;
 import africa.roam.horizontal.ui.activities.MainActivity;
 import africa.roam.horizontal.ui.views.EditText;
+import africa.roam.horizontal.utils.Constant;
+import za.co.lorrono.library.appstatus.activity.AppStatusActivity;
+import africa.roam.horizontal.ui.views.NavigationView;
 import africa.roam.horizontal.ui.views.TextInputChatMessage;
 
 /**
@@ -256,5 +291,320 @@ public class MessagesTest {
         AppRun.waitUntil("error shown", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && AppRun.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("The enquiry could not be found."));
         assertTrue(!detail.isFinishing());
+    }
+
+    @Test
+    @Config(qualifiers = "h2000dp")
+    public void editsAnAlertAndOpensItsListings() throws Exception {
+        String mobile = "+27823100004";
+        AppRun.server().addUser(mobile, PASSWORD);
+        call(new Request.Builder().url(AppRun.server().getBaseUrl() + "v2/saved-searches").header("authorization", Credentials.basic(mobile, PASSWORD))
+                .post(new FormBody.Builder().add("q", "toyota").add("category", "cars").build()));
+        call(new Request.Builder().url(AppRun.server().getBaseUrl() + "v2/saved-searches").header("authorization", Credentials.basic(mobile, PASSWORD))
+                .post(new FormBody.Builder().add("category", "car-services").add("is_business", "true").build()));
+        setUpWorkManager();
+        MainActivity main = AppRun.start(MainActivity.class);
+        MyAccountActivity account = logInTo(main, mobile, R.id.nav_my_account, MyAccountActivity.class);
+        ((NavigationView) AppRun.find(account, R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_alerts, 0);
+        AlertsListActivity alerts = AppRun.follow(account, AlertsListActivity.class);
+        View list = alerts.getWindow().getDecorView();
+        AppRun.waitUntil("alerts", () -> withText(list, "“toyota” in Cars") != null);
+        tap(list, "“toyota” in Cars");
+        AlertListingsActivity listings = AppRun.follow(alerts, AlertListingsActivity.class);
+        AppRun.waitUntil("matches", () -> withText(listings.getWindow().getDecorView(), "Toyota Corolla 2015") != null);
+        tap(list, "Car services");
+        BusinessDirectoryActivity directory = AppRun.follow(alerts, BusinessDirectoryActivity.class);
+        AppRun.waitUntil("businesses", () -> withText(directory.getWindow().getDecorView(), "Sample Garage") != null);
+
+        View row = (View) withText(list, "“toyota” in Cars").getParent();
+        row.findViewById(R.id.image_edit).performClick();
+        AlertEditActivity edit = AppRun.follow(alerts, AlertEditActivity.class);
+        AppRun.<android.widget.EditText>find(edit, R.id.edit_search).setText("corolla");
+        AppRun.find(edit, R.id.action_save).performClick();
+        button(AlertDialog.BUTTON_POSITIVE).performClick();
+        AppRun.waitUntil("saved", edit::isFinishing);
+        assertTrue(AppRun.server().getSavedSearches().stream().anyMatch(a -> a.get("title").getAsString().equals("“corolla” in Cars")));
+        shadowOf(alerts).receiveResult(edit.getIntent(), shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
+        AppRun.waitUntil("alert renamed", () -> withText(list, "“corolla” in Cars") != null);
+    }
+
+    /** Logs a new user in from the app's start, through the My account tab. */
+    private static MainActivity loggedIn(String mobile) {
+        AppRun.server().addUser(mobile, PASSWORD);
+        MainActivity main = AppRun.start(MainActivity.class);
+        ((View) AppRun.find(main, R.id.bottom_navigation_view)).findViewById(R.id.nav_my_account).performClick();
+        logIn(main, mobile);
+        return main;
+    }
+
+    /** Hands the data message to the messaging service as FCM would. */
+    private static HorizontalMessagingService push(String... data) {
+        RemoteMessage.Builder message = new RemoteMessage.Builder("sender@fcm.googleapis.com");
+        for (int i = 0; i < data.length; i += 2) message.addData(data[i], data[i + 1]);
+        HorizontalMessagingService service = Robolectric.buildService(HorizontalMessagingService.class).create().get();
+        service.onMessageReceived(message.build());
+        return service;
+    }
+
+    /** The notification shown under the tag and id, once it is up. */
+    private static Notification notification(String tag, int id) {
+        NotificationManager manager = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
+        AppRun.waitUntil("notification " + tag, () -> shadowOf(manager).getNotification(tag, id) != null);
+        Notification shown = shadowOf(manager).getNotification(tag, id);
+        assertTrue("channel " + shown.getChannelId(), shown.getChannelId() != null && manager.getNotificationChannel(shown.getChannelId()) != null);
+        return shown;
+    }
+
+    /** The last intent the notification's tap starts. */
+    private static Intent opens(Notification notification) {
+        List<Intent> intents = shadowOf(notification.contentIntent).getSavedIntents() == null ? List.of(shadowOf(notification.contentIntent).getSavedIntent())
+                : List.of(shadowOf(notification.contentIntent).getSavedIntents());
+        return intents.get(intents.size() - 1);
+    }
+
+    @Test
+    public void pushesShowTheirNotifications() throws Exception {
+        String mobile = "+27823100005";
+        MainActivity main = loggedIn(mobile);
+        long alert = call(new Request.Builder().url(AppRun.server().getBaseUrl() + "v2/saved-searches").header("authorization", Credentials.basic(mobile, PASSWORD))
+                .post(new FormBody.Builder().add("q", "toyota").build())).getAsJsonObject("saved_search").get("id").getAsLong();
+        push("type", "ALERTS_UPDATE");
+        AppRun.waitUntil("alerts stored", () -> new FileRepository(main).getAlerts() != null && new FileRepository(main).getAlert(alert) != null);
+        push("type", "ALERTS", "alert_id", String.valueOf(alert), "listing_ids", "[1, 2]");
+        Notification shown = notification("com.example_listingsnotificationtagalert", (int) alert);
+        assertEquals("“toyota”", shown.extras.getString(Notification.EXTRA_TITLE));
+        assertEquals(AlertListingsActivity.class.getName(), opens(shown).getComponent().getClassName());
+
+        push("type", "TYPE_LISTING_REJECTED", "listing_id", "7", "message", "Add a photo");
+        assertEquals(MyListingsActivity.class.getName(), opens(notification("com.example_listingsnotificationtagrejected", 7)).getComponent().getClassName());
+        push("type", "TYPE_UPGRADE_LISTING", "listing_id", "7", "title", "Sell faster", "message", "Upgrade your ad");
+        assertEquals("Sell faster", notification("com.example_listingsnotificationtagsingle", 4).extras.getString(Notification.EXTRA_TITLE));
+        push("type", "TYPE_CREDITS_DEPLETED", "title", "No credits left", "message", "Buy more");
+        assertEquals("No credits left", notification("com.example_listingsnotificationtagcredits", Constant.NOTIFICATION_ID_CREDITS_DEPLETED).extras.getString(Notification.EXTRA_TITLE));
+        for (String type : List.of("TYPE_ALERT_MESSAGE", "text", "url")) {
+            push("type", type, "title", "Hello " + type, "message", "News", "url", "https://www.classifieds.example/");
+            assertEquals("Hello " + type, notification(null, 0).extras.getString(Notification.EXTRA_TITLE));
+        }
+    }
+
+    @Test
+    public void pushesUpdateTheUser() {
+        String mobile = "+27823100006";
+        MainActivity main = loggedIn(mobile);
+        SettingsRepository settings = HorizontalApplication.component().settingsRepository();
+        UserBroker users = HorizontalApplication.component().userBroker();
+        push("type", "TYPE_USER_CHAT_MESSAGES_COUNT_UPDATE", "messages_count", "3");
+        push("type", "TYPE_USER_LISTING_VIEWS_UPDATE", "views", "12", "phone_views", "4");
+        push("type", "MOBILE_VERIFIED");
+        push("type", "CREDIT_CHANGED", "credits", "15");
+        assertEquals(List.of(3, 12, 4, 15, 1), List.of(settings.getUnreadMessagesCount(), settings.getListingsViews(),
+                settings.getListingsPhoneViews(), users.getUser().getCredits(), users.getUser().isMobileVerified() ? 1 : 0));
+        AppRun.server().clearRequests();
+        push("type", "TYPE_MY_BUSINESSES_UPDATE");
+        assertTrue(settings.shouldUpdateUser());
+        AppRun.waitUntil("user fetched", () -> AppRun.server().getRequests().contains("GET /v2/me"));
+
+        // A password changed elsewhere logs the user out of the open app.
+        push("type", "PASSWORD_UPDATED");
+        AppRun.waitUntil("logged out", () -> !users.isLoggedIn());
+        assertTrue(AppRun.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(main.getString(R.string.error_network_authentication_push)));
+    }
+
+    /** The buyer's chat about listing 2, begun from another device of theirs; its id. */
+    private static long chat(String mobile) throws IOException {
+        return call(new Request.Builder().url(AppRun.server().getBaseUrl() + "v2/chat/threads").header("authorization", Credentials.basic(mobile, PASSWORD))
+                .post(new FormBody.Builder().add("listing_id", "2").add("message", "Does it have scratches?").build())).getAsJsonObject("chat_thread").get("id").getAsLong();
+    }
+
+    /** The seller answers in the chat, and FCM hands the push to the buyer's app. */
+    private static void answer(long thread) {
+        JsonObject answer = AppRun.server().addChatMessage(thread, "+27820000001", "None at all");
+        push("type", "NEW_CHAT_MESSAGE", "thread_id", String.valueOf(thread), "id", answer.get("id").getAsString());
+    }
+
+    /** Whether the chat notification is up after the service's one second wait, as time passes. */
+    private static boolean chatNotified() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        return shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class))
+                .getNotification("com.example_listingsnotificationtagchat", 1) != null;
+    }
+
+    @Test
+    public void chatPushShowsTheAnswer() throws Exception {
+        loggedIn("+27823100007");
+        long thread = chat("+27823100007");
+        answer(thread);
+        AppRun.waitUntil("chat notification", MessagesTest::chatNotified);
+        Notification shown = notification("com.example_listingsnotificationtagchat", 1);
+        assertEquals(List.of("Sam Seller", "None at all"), List.of(shown.extras.getString(Notification.EXTRA_TITLE), shown.extras.getString(Notification.EXTRA_TEXT)));
+        assertEquals(thread, opens(shown).getLongExtra(ChatDetailActivity.EXTRA_THREAD_ID, -1));
+    }
+
+    @Test
+    public void chatPushForTheOpenChatShowsNoNotification() throws Exception {
+        MainActivity main = loggedIn("+27823100008");
+        long thread = chat("+27823100008");
+        MessagesActivity messages = navigate(main, R.id.nav_messages, MessagesActivity.class);
+        AppRun.waitUntil("thread listed", () -> withText(messages.getWindow().getDecorView(), "Does it have scratches?") != null);
+        tap(messages.getWindow().getDecorView(), "Does it have scratches?");
+        ChatDetailActivity detail = AppRun.follow(messages, ChatDetailActivity.class);
+        answer(thread);
+        AppRun.waitUntil("answer shown", () -> withText(detail.getWindow().getDecorView(), "None at all") != null);
+        for (int i = 0; i < 20; i++) assertTrue(!chatNotified());
+    }
+
+    @Test
+    public void newTokenRegistersTheDevice() {
+        String mobile = "+27823100009";
+        loggedIn(mobile);
+        long user = AppRun.server().getUser(mobile).get("id").getAsLong();
+        Supplier<List<String>> tokens = () -> AppRun.server().getDevices().stream().filter(d -> d.get("user_id").getAsLong() == user)
+                .map(d -> d.get("token").getAsString()).collect(Collectors.toList());
+        Robolectric.buildService(HorizontalMessagingService.class).create().get().onNewToken("token-one");
+        AppRun.waitUntil("device registered", () -> new SharedPrefsRepository(RuntimeEnvironment.getApplication()).getLoggedInDevice() != null);
+        assertEquals(List.of("token-one"), tokens.get());
+        Robolectric.buildService(HorizontalMessagingService.class).create().get().onNewToken("token-two");
+        AppRun.waitUntil("device replaced", () -> tokens.get().equals(List.of("token-two")));
+    }
+
+    @Test
+    public void uploadNotificationPostsOnAChannel() {
+        NotificationUtil.notifySimple(AppRun.start(MainActivity.class), 1, R.string.notification_title_image_upload, R.string.notification_text_image_upload_default, null);
+        notification(null, 1);
+    }
+
+    /** Stands in for the Play update service: the library's own fake, with no update in progress. */
+    @Implements(AppUpdateManagerFactory.class)
+    public static class PlayUpdateService {
+        @Implementation
+        public static AppUpdateManager create(Context context) {
+            return new FakeAppUpdateManager(context);
+        }
+    }
+
+    /** Serves the status with the values set at their paths (as "maintenance.enabled"). */
+    private static void serve(JsonObject status, Object... pathsAndValues) {
+        JsonObject changed = status.deepCopy();
+        for (int i = 0; i < pathsAndValues.length; i += 2) {
+            String[] path = ((String) pathsAndValues[i]).split("\\.");
+            JsonObject at = changed;
+            for (int j = 0; j < path.length - 1; j++) at = at.getAsJsonObject(path[j]);
+            at.add(path[path.length - 1], new Gson().toJsonTree(pathsAndValues[i + 1]));
+        }
+        AppRun.server().setAppStatus(changed);
+    }
+
+    /** Starts the app, which stops on the status screen; the splash screen is kept in splash[0]. */
+    private static AppStatusActivity statusScreen(SplashActivity[] splash, String title) {
+        AppRun.pointAtServer();
+        splash[0] = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        AppStatusActivity screen = AppRun.follow(splash[0], AppStatusActivity.class);
+        assertTrue(AppRun.texts(screen.getWindow().getDecorView()).contains(title));
+        return screen;
+    }
+
+    @Test
+    public void appStatusScreensStopTheStart() {
+        JsonObject served = AppRun.server().getAppStatus();
+        SplashActivity[] splash = new SplashActivity[1];
+        try {
+            serve(served, "maintenance.enabled", true);
+            AppStatusActivity screen = statusScreen(splash, "Maintenance");
+            AppRun.find(screen, R.id.button_primary).performClick();
+            shadowOf(splash[0]).receiveResult(screen.getIntent(), shadowOf(screen).getResultCode(), null);
+            assertTrue(splash[0].isFinishing());
+
+            serve(served, "not_maintained.enabled", true, "not_maintained.timestamp", System.currentTimeMillis() - 1000,
+                    "not_maintained.link", "https://www.classifieds.example/app");
+            screen = statusScreen(splash, "Not maintained");
+            AppRun.find(screen, R.id.button_primary).performClick();
+            assertEquals("https://www.classifieds.example/app", shadowOf(screen).getNextStartedActivity().getDataString());
+
+            serve(served, "app_version.min_supported.version_code", 30);
+            screen = statusScreen(splash, "Update required");
+        } finally {
+            AppRun.server().setAppStatus(served);
+        }
+    }
+
+    @Test
+    @Config(shadows = PlayUpdateService.class)
+    public void optionalUpdateRemindsAWeekLater() {
+        JsonObject served = AppRun.server().getAppStatus();
+        SplashActivity[] splash = new SplashActivity[1];
+        try {
+            serve(served, "app_version.current_live.version_code", 26);
+            AppStatusActivity screen = statusScreen(splash, "Update optional");
+            AppRun.find(screen, R.id.button_secondary).performClick();
+            shadowOf(splash[0]).receiveResult(screen.getIntent(), shadowOf(screen).getResultCode(), null);
+            AppRun.follow(splash[0], MainActivity.class);
+
+            // A week passes (the screen put its next reminder a week on).
+            SharedPreferences shown = splash[0].getSharedPreferences(splash[0].getPackageName() + ".app_status", Context.MODE_PRIVATE);
+            shown.edit().putLong("show_optional_update_date", shown.getLong("show_optional_update_date", 0) - Duration.ofDays(8).toMillis()).commit();
+            // Started again: the snackbar keeps the fab below it moving on every frame, so frames are paced.
+            AppRun.pointAtServer();
+            Robolectric.buildActivity(SplashActivity.class).setup();
+            Intent[] next = new Intent[1];
+            AppRun.waitUntil("main", () -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
+                    && new ComponentName(RuntimeEnvironment.getApplication(), MainActivity.class).equals(next[0].getComponent()));
+            ShadowChoreographer.setPaused(true);
+            MainActivity main = Robolectric.buildActivity(MainActivity.class, next[0]).setup().get();
+            String reminder = main.getString(R.string.app_status_optional_reminder_message);
+            AppRun.waitUntil("reminder", () -> {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+                return withText(main.getWindow().getDecorView(), reminder) != null;
+            });
+        } finally {
+            AppRun.server().setAppStatus(served);
+        }
+    }
+
+    /** Taps the survey's view with this text a moment after the last tap, as a user would. */
+    private static void answer(View root, String text) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        tap(root, text);
+    }
+
+    @Test
+    public void surveyShowsAndSendsItsAnswers() {
+        MainActivity main = AppRun.start(MainActivity.class);
+        ViewGroup content = main.findViewById(android.R.id.content);
+        AppRun.waitUntil("survey", () -> withText(content, "How likely are you to recommend us to a friend?") != null);
+        View survey = content.getChildAt(content.getChildCount() - 1);
+        answer(survey, "9");
+        AppRun.waitUntil("point 2", () -> withText(survey, "What do you mostly use the app for?") != null);
+        answer(survey, "Buying");
+        answer(survey, "Submit");
+        AppRun.waitUntil("point 3", () -> withText(survey, "Which categories interest you?") != null);
+        answer(survey, "Vehicles");
+        answer(survey, "Jobs");
+        answer(survey, "Submit");
+        AppRun.waitUntil("point 4", () -> withText(survey, "How easy was it to post an ad?") != null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        survey.findViewById(com.talsano.surveys.R.id.talsano_smile_happy).performClick();
+        AppRun.waitUntil("point 5", () -> withText(survey, "When did you last sell something?") != null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        survey.findViewById(com.talsano.surveys.R.id.talsano_pick_date).performClick();
+        AppRun.waitUntil("date picker", () -> ShadowDialog.getLatestDialog() instanceof DatePickerDialog);
+        ((DatePickerDialog) ShadowDialog.getLatestDialog()).updateDate(2026, 0, 15);
+        ((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DatePickerDialog.BUTTON_POSITIVE).performClick();
+        answer(survey, "Submit");
+        AppRun.waitUntil("point 6", () -> withText(survey, "What could we do better?") != null);
+        ((TextView) survey.findViewById(com.talsano.surveys.R.id.talsano_text_input)).setText("More phones");
+        answer(survey, "Submit");
+        AppRun.waitUntil("point 7", () -> withText(survey, "May we contact you about your answers?") != null);
+        ViewGroup form = survey.findViewById(com.talsano.surveys.R.id.talsano_form_container);
+        ((TextView) ((ViewGroup) form.getChildAt(1)).getChildAt(1)).setText("ada@mail.example");
+        ((CheckBox) form.getChildAt(2)).setChecked(true);
+        answer(survey, "Submit");
+        AppRun.waitUntil("survey closed", () -> withText(content, "May we contact you about your answers?") == null);
+        List<String> expected = List.of("1 [{\"content\":\"9\",\"finished\":false}]", "2 [{\"question_answer_id\":21,\"finished\":false}]",
+                "3 [{\"question_answer_id\":31,\"finished\":false},{\"question_answer_id\":34,\"finished\":false}]",
+                "4 [{\"question_answer_id\":44,\"content\":\"Happy\",\"finished\":false}]", "5 [{\"content\":\"2026-01-15\",\"finished\":false}]",
+                "6 [{\"content\":\"More phones\",\"finished\":false}]", "7 [{\"answer_type\":\"first_name\",\"content\":\"\",\"finished\":true},"
+                        + "{\"answer_type\":\"email\",\"content\":\"ada@mail.example\",\"finished\":true}]");
+        AppRun.waitUntil("answers sent", () -> AppRun.server().getSurveyAnswers().stream().map(a -> a.getAsJsonObject().getAsJsonObject("body"))
+                .map(b -> b.get("point_id") + " " + b.get("answers")).collect(Collectors.toList()).containsAll(expected));
     }
 }

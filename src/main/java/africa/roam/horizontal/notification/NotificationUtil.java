@@ -9,10 +9,11 @@ import android.content.Context;
 import androidx.annotation.StringRes;
 import androidx.core.app.NotificationCompat;
 
+import za.co.lorrono.library.fcm.MessagingService;
+
 public class NotificationUtil {
     public static NotificationCompat.Builder notifySimple(Context context, int notificationId, @StringRes int title, @StringRes int text, PendingIntent pendingIntent) {
-        // This builder is given no channel id, so nothing sets its channel on Android O and above.
-        NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, MessagingService.CHANNEL_ID_DEFAULT);
         builder.setContentTitle(context.getString(title))
                 .setContentText(context.getString(text))
                 .setOngoing(false)

@@ -1517,6 +1517,8 @@ public class ReplacementServer {
 
     private JsonObject alertJson(JsonObject a) {
         JsonObject j = a.deepCopy(), f = o(a, "filters");
+        // The client reads is_business as a boolean.
+        if (f.has("is_business")) o(j, "filters").addProperty("is_business", truthy(s(f, "is_business")));
         JsonArray titles = new JsonArray();
         for (String k : f.keySet()) {
             String base = k.replaceAll("\\[(min|max)]$", ""), v = s(f, k);
