@@ -45,6 +45,7 @@ import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
 import com.google.android.play.core.appupdate.testing.FakeAppUpdateManager;
 import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.Gson;
+import com.talsano.surveys.Talsano;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -59,6 +60,7 @@ import okhttp3.Response;
 
 import java.io.File;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.List;
@@ -567,7 +569,14 @@ public class MessagesTest {
     }
 
     @Test
-    public void surveyShowsAndSendsItsAnswers() {
+    public void surveyShowsAndSendsItsAnswers() throws Exception {
+        // A new process builds the survey SDK anew; Robolectric keeps its statics from earlier tests.
+        for (String name : List.of("targetingEngine", "persistenceManager")) {
+            Field field = Talsano.class.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(null, null);
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
         MainActivity main = AppRun.start(MainActivity.class);
         ViewGroup content = main.findViewById(android.R.id.content);
         AppRun.waitUntil("survey", () -> withText(content, "How likely are you to recommend us to a friend?") != null);
