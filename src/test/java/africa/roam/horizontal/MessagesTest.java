@@ -1,6 +1,7 @@
 package africa.roam.horizontal;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,9 +16,9 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Looper;
-import android.webkit.MimeTypeMap;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.MimeTypeMap;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.TextView;
@@ -34,7 +35,6 @@ import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
 import androidx.appcompat.app.AlertDialog;
-
 import androidx.work.Configuration;
 import androidx.work.impl.WorkManagerImpl;
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
@@ -80,18 +80,18 @@ import africa.roam.horizontal.ui.activities.BusinessDirectoryActivity;
 import africa.roam.horizontal.ui.activities.ChatDetailActivity;
 import africa.roam.horizontal.ui.activities.ChatFileUploadActivity;
 import africa.roam.horizontal.ui.activities.EnquiryDetailActivity;
+import africa.roam.horizontal.ui.activities.ListingDetailsActivity;
+import africa.roam.horizontal.ui.activities.LoginActivity;
+import africa.roam.horizontal.ui.activities.MainActivity;
 import africa.roam.horizontal.ui.activities.MessagesActivity;
 import africa.roam.horizontal.ui.activities.MyAccountActivity;
 import africa.roam.horizontal.ui.activities.MyListingsActivity;
 import africa.roam.horizontal.ui.activities.SplashActivity;
-import africa.roam.horizontal.ui.activities.ListingDetailsActivity;
-import africa.roam.horizontal.ui.activities.LoginActivity;
-import africa.roam.horizontal.ui.activities.MainActivity;
 import africa.roam.horizontal.ui.views.EditText;
-import africa.roam.horizontal.utils.Constant;
-import za.co.lorrono.library.appstatus.activity.AppStatusActivity;
 import africa.roam.horizontal.ui.views.NavigationView;
 import africa.roam.horizontal.ui.views.TextInputChatMessage;
+import africa.roam.horizontal.utils.Constant;
+import za.co.lorrono.library.appstatus.activity.AppStatusActivity;
 
 /**
  * Messages, enquiries, alerts, push messages, the app status at start and surveys, each from the
@@ -119,20 +119,23 @@ public class MessagesTest {
         return navigate(from, item, to);
     }
 
-    /** Sends a request to the server as another user's app would, to set up what a test needs; its data. */
-    private static JsonObject call(Request.Builder request) throws IOException {
+    /** Sends to the server as the user's other device (or, without a mobile, a visitor) would, to set a test up; the answer's data. */
+    private static JsonObject send(String method, String path, String mobile, RequestBody body) throws IOException {
+        Request.Builder request = new Request.Builder().url(AppRun.server().getBaseUrl() + path).method(method, body);
+        if (mobile != null) request.header("authorization", Credentials.basic(mobile, PASSWORD));
         try (Response response = new OkHttpClient().newCall(request.build()).execute()) {
             return JsonParser.parseString(response.body().string()).getAsJsonObject().getAsJsonObject("data");
         }
     }
 
-    /** An online listing of the user's, made as their app would post it. */
-    private static long listingOf(String mobile, String title) throws IOException {
-        long id = call(new Request.Builder().url(AppRun.server().getBaseUrl() + "v2/listings").header("authorization", Credentials.basic(mobile, PASSWORD))
-                .post(new FormBody.Builder().add("category_id", "7").add("title", title).add("description", "For the messages tests.")
-                        .add("price", "1000").add("location_id", "Location:12").build())).getAsJsonObject("listing").get("id").getAsLong();
-        AppRun.server().setListingStatus(id, "online");
-        return id;
+    private static RequestBody form(String... pairs) {
+        FormBody.Builder form = new FormBody.Builder();
+        for (int i = 0; i < pairs.length; i += 2) form.add(pairs[i], pairs[i + 1]);
+        return form.build();
+    }
+
+    private static View view(Activity activity) {
+        return activity.getWindow().getDecorView();
     }
 
     /** Taps the item of the bottom navigation and follows to the screen it opens. */
@@ -161,6 +164,11 @@ public class MessagesTest {
         view.performClick();
     }
 
+    /** Waits until the view with this text shows under the root. */
+    private static void see(View root, String text) {
+        AppRun.waitUntil(text, () -> withText(root, text) != null);
+    }
+
     private static View withText(View view, String text) {
         if (view instanceof TextView && text.equals(((TextView) view).getText().toString()) && view.isShown()) return view;
         if (view instanceof FloatingActionButton && text.equals(((FloatingActionButton) view).getLabelText())) return view;
@@ -179,13 +187,13 @@ public class MessagesTest {
         AppRun.server().addUser(mobile, PASSWORD);
         setUpWorkManager();
         MainActivity main = AppRun.start(MainActivity.class);
-        View root = main.getWindow().getDecorView();
-        AppRun.waitUntil("listings", () -> withText(root, "Toyota Corolla 2015") != null);
+        View root = view(main);
+        see(root, "Toyota Corolla 2015");
         tap(root, "Toyota Corolla 2015");
         ListingDetailsActivity details = AppRun.follow(main, ListingDetailsActivity.class);
-        View detailsRoot = details.getWindow().getDecorView();
+        View detailsRoot = view(details);
         String chat = details.getString(R.string.text_chat);
-        AppRun.waitUntil("chat button", () -> withText(detailsRoot, chat) != null);
+        see(detailsRoot, chat);
         withText(detailsRoot, chat).performClick();
         LoginActivity login = logIn(details, mobile);
         shadowOf(details).receiveResult(login.getIntent(), shadowOf(login).getResultCode(), shadowOf(login).getResultIntent());
@@ -194,7 +202,7 @@ public class MessagesTest {
         input.setText("Is it still for sale?");
         AppRun.find(chatScreen, R.id.image_send).performClick();
         AppRun.waitUntil("message sent", () -> input.getText().isEmpty());
-        assertTrue(AppRun.texts(chatScreen.getWindow().getDecorView()).contains("Is it still for sale?"));
+        assertTrue(AppRun.texts(view(chatScreen)).contains("Is it still for sale?"));
         JsonObject thread = AppRun.server().getChatThreads().stream().filter(t -> t.get("listing_id").getAsLong() == 1
                 && t.get("buyer_id").getAsLong() == AppRun.server().getUser(mobile).get("id").getAsLong()).findFirst().get();
         long threadId = thread.get("id").getAsLong();
@@ -203,11 +211,11 @@ public class MessagesTest {
         // The seller answers; the buyer finds the thread under Messages and sends a file into it.
         AppRun.server().addChatMessage(threadId, "+27820000001", "Yes, come and see it");
         MessagesActivity messages = navigate(main, R.id.nav_messages, MessagesActivity.class);
-        View list = messages.getWindow().getDecorView();
-        AppRun.waitUntil("thread listed", () -> withText(list, "Yes, come and see it") != null);
+        View list = view(messages);
+        see(list, "Yes, come and see it");
         tap(list, "Yes, come and see it");
         ChatDetailActivity detail = AppRun.follow(messages, ChatDetailActivity.class);
-        AppRun.waitUntil("messages", () -> AppRun.texts(detail.getWindow().getDecorView()).containsAll(List.of("Is it still for sale?", "Yes, come and see it")));
+        AppRun.waitUntil("messages", () -> AppRun.texts(view(detail)).containsAll(List.of("Is it still for sale?", "Yes, come and see it")));
 
         shadowOf(detail.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
         shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("pdf", "application/pdf");
@@ -217,7 +225,7 @@ public class MessagesTest {
         Files.write(picked.toPath(), "%PDF-1.4 papers".getBytes());
         Intent pick = shadowOf(upload).getNextStartedActivityForResult().intent;
         shadowOf(upload).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
-        AppRun.waitUntil("file page", () -> withText(upload.getWindow().getDecorView(), "papers.pdf") != null);
+        see(view(upload), "papers.pdf");
         TextInputChatMessage caption = AppRun.find(upload, R.id.input_chat_message);
         caption.setText("The papers");
         ((View) AppRun.find(upload, R.id.image_send)).performClick();
@@ -226,25 +234,26 @@ public class MessagesTest {
                 && "The papers".equals(m.get("message").getAsString())).findFirst().get();
         assertEquals("papers.pdf", sent.getAsJsonObject("attachment").get("name").getAsString());
         shadowOf(detail).receiveResult(upload.getIntent(), shadowOf(upload).getResultCode(), null);
-        AppRun.waitUntil("file shown", () -> withText(detail.getWindow().getDecorView(), "papers.pdf") != null);
+        see(view(detail), "papers.pdf");
     }
 
     /** Logs the user in and opens, from My ads, the enquiries of their listing, which has one with a CV asking this. */
     private static MessagesActivity enquiries(String mobile, String title, String question) throws IOException {
         AppRun.server().addUser(mobile, PASSWORD);
-        long listing = listingOf(mobile, title);
-        call(new Request.Builder().url(AppRun.server().getBaseUrl() + "v2/listings/" + listing + "/enquiries")
-                .post(new MultipartBody.Builder().setType(MultipartBody.FORM).addFormDataPart("name", "Ada Applicant")
+        long listing = send("POST", "v2/listings", mobile, form("category_id", "7", "title", title, "description", "A desk or a lamp.",
+                "price", "1000", "location_id", "Location:12")).getAsJsonObject("listing").get("id").getAsLong();
+        AppRun.server().setListingStatus(listing, "online");
+        send("POST", "v2/listings/" + listing + "/enquiries", null, new MultipartBody.Builder().setType(MultipartBody.FORM).addFormDataPart("name", "Ada Applicant")
                         .addFormDataPart("email", "ada@mail.example").addFormDataPart("mobile_number", "+27823100099")
                         .addFormDataPart("description", question)
-                        .addFormDataPart("cvs[0]", "ada-cv.pdf", RequestBody.create(MediaType.get("application/pdf"), "%PDF cv")).build()));
+                        .addFormDataPart("cvs[0]", "ada-cv.pdf", RequestBody.create(MediaType.get("application/pdf"), "%PDF cv")).build());
         setUpWorkManager();
         MainActivity main = AppRun.start(MainActivity.class);
         MyListingsActivity mine = logInTo(main, mobile, R.id.nav_my_ads, MyListingsActivity.class);
-        AppRun.waitUntil("my listing", () -> withText(mine.getWindow().getDecorView(), title) != null);
+        see(view(mine), title);
         ((View) AppRun.find(mine, R.id.text_count_enquiries)).performClick();
         MessagesActivity messages = AppRun.follow(mine, MessagesActivity.class);
-        AppRun.waitUntil("enquiry listed", () -> withText(messages.getWindow().getDecorView(), question) != null);
+        see(view(messages), question);
         return messages;
     }
 
@@ -255,11 +264,11 @@ public class MessagesTest {
     @Test
     public void readsAndDeletesAListingsEnquiry() throws Exception {
         MessagesActivity messages = enquiries("+27823100002", "Enquirable desk", "Is the desk solid wood?");
-        View list = messages.getWindow().getDecorView();
+        View list = view(messages);
         assertEquals("Enquirable desk", messages.getSupportActionBar().getSubtitle());
         tap(list, "Is the desk solid wood?");
         EnquiryDetailActivity detail = AppRun.follow(messages, EnquiryDetailActivity.class);
-        View shown = detail.getWindow().getDecorView();
+        View shown = view(detail);
         assertTrue(AppRun.texts(shown).containsAll(List.of("Enquirable desk", "Is the desk solid wood?", "Ada Applicant", "ada-cv.pdf")));
         withText(shown, detail.getString(R.string.text_email)).performClick();
         assertEquals("mailto:ada@mail.example", shadowOf(detail).getNextStartedActivity().getDataString());
@@ -282,17 +291,17 @@ public class MessagesTest {
     public void failedEnquiryDeleteShowsItsError() throws Exception {
         String mobile = "+27823100003";
         MessagesActivity messages = enquiries(mobile, "Enquirable lamp", "Does the lamp dim?");
-        tap(messages.getWindow().getDecorView(), "Does the lamp dim?");
+        tap(view(messages), "Does the lamp dim?");
         EnquiryDetailActivity detail = AppRun.follow(messages, EnquiryDetailActivity.class);
         // The enquiry was deleted meanwhile, from another device of the user's.
         long id = AppRun.server().getEnquiries().stream().filter(e -> "Does the lamp dim?".equals(e.getAsJsonObject("values")
                 .get("description").getAsString())).findFirst().get().get("id").getAsLong();
-        call(new Request.Builder().url(AppRun.server().getBaseUrl() + "v2/enquiries/" + id).header("authorization", Credentials.basic(mobile, PASSWORD)).delete());
+        send("DELETE", "v2/enquiries/" + id, mobile, null);
         shadowOf(detail).clickMenuItem(R.id.action_delete);
         button(AlertDialog.BUTTON_POSITIVE).performClick();
         AppRun.waitUntil("error shown", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && AppRun.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("The enquiry could not be found."));
-        assertTrue(!detail.isFinishing());
+        assertFalse(detail.isFinishing());
     }
 
     @Test
@@ -300,23 +309,20 @@ public class MessagesTest {
     public void editsAnAlertAndOpensItsListings() throws Exception {
         String mobile = "+27823100004";
         AppRun.server().addUser(mobile, PASSWORD);
-        call(new Request.Builder().url(AppRun.server().getBaseUrl() + "v2/saved-searches").header("authorization", Credentials.basic(mobile, PASSWORD))
-                .post(new FormBody.Builder().add("q", "toyota").add("category", "cars").build()));
-        call(new Request.Builder().url(AppRun.server().getBaseUrl() + "v2/saved-searches").header("authorization", Credentials.basic(mobile, PASSWORD))
-                .post(new FormBody.Builder().add("category", "car-services").add("is_business", "true").build()));
-        setUpWorkManager();
+        send("POST", "v2/saved-searches", mobile, form("q", "toyota", "category", "cars"));
+        send("POST", "v2/saved-searches", mobile, form("category", "car-services", "is_business", "true"));
         MainActivity main = AppRun.start(MainActivity.class);
         MyAccountActivity account = logInTo(main, mobile, R.id.nav_my_account, MyAccountActivity.class);
         ((NavigationView) AppRun.find(account, R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_alerts, 0);
         AlertsListActivity alerts = AppRun.follow(account, AlertsListActivity.class);
-        View list = alerts.getWindow().getDecorView();
-        AppRun.waitUntil("alerts", () -> withText(list, "“toyota” in Cars") != null);
+        View list = view(alerts);
+        see(list, "“toyota” in Cars");
         tap(list, "“toyota” in Cars");
         AlertListingsActivity listings = AppRun.follow(alerts, AlertListingsActivity.class);
-        AppRun.waitUntil("matches", () -> withText(listings.getWindow().getDecorView(), "Toyota Corolla 2015") != null);
+        see(view(listings), "Toyota Corolla 2015");
         tap(list, "Car services");
         BusinessDirectoryActivity directory = AppRun.follow(alerts, BusinessDirectoryActivity.class);
-        AppRun.waitUntil("businesses", () -> withText(directory.getWindow().getDecorView(), "Sample Garage") != null);
+        see(view(directory), "Sample Garage");
 
         View row = (View) withText(list, "“toyota” in Cars").getParent();
         row.findViewById(R.id.image_edit).performClick();
@@ -327,7 +333,7 @@ public class MessagesTest {
         AppRun.waitUntil("saved", edit::isFinishing);
         assertTrue(AppRun.server().getSavedSearches().stream().anyMatch(a -> a.get("title").getAsString().equals("“corolla” in Cars")));
         shadowOf(alerts).receiveResult(edit.getIntent(), shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
-        AppRun.waitUntil("alert renamed", () -> withText(list, "“corolla” in Cars") != null);
+        see(list, "“corolla” in Cars");
     }
 
     /** Logs a new user in from the app's start, through the My account tab. */
@@ -340,12 +346,10 @@ public class MessagesTest {
     }
 
     /** Hands the data message to the messaging service as FCM would. */
-    private static HorizontalMessagingService push(String... data) {
+    private static void push(String... data) {
         RemoteMessage.Builder message = new RemoteMessage.Builder("sender@fcm.googleapis.com");
         for (int i = 0; i < data.length; i += 2) message.addData(data[i], data[i + 1]);
-        HorizontalMessagingService service = Robolectric.buildService(HorizontalMessagingService.class).create().get();
-        service.onMessageReceived(message.build());
-        return service;
+        Robolectric.buildService(HorizontalMessagingService.class).create().get().onMessageReceived(message.build());
     }
 
     /** The notification shown under the tag and id, once it is up. */
@@ -359,17 +363,15 @@ public class MessagesTest {
 
     /** The last intent the notification's tap starts. */
     private static Intent opens(Notification notification) {
-        List<Intent> intents = shadowOf(notification.contentIntent).getSavedIntents() == null ? List.of(shadowOf(notification.contentIntent).getSavedIntent())
-                : List.of(shadowOf(notification.contentIntent).getSavedIntents());
-        return intents.get(intents.size() - 1);
+        Intent[] intents = shadowOf(notification.contentIntent).getSavedIntents();
+        return intents[intents.length - 1];
     }
 
     @Test
     public void pushesShowTheirNotifications() throws Exception {
         String mobile = "+27823100005";
         MainActivity main = loggedIn(mobile);
-        long alert = call(new Request.Builder().url(AppRun.server().getBaseUrl() + "v2/saved-searches").header("authorization", Credentials.basic(mobile, PASSWORD))
-                .post(new FormBody.Builder().add("q", "toyota").build())).getAsJsonObject("saved_search").get("id").getAsLong();
+        long alert = send("POST", "v2/saved-searches", mobile, form("q", "toyota")).getAsJsonObject("saved_search").get("id").getAsLong();
         push("type", "ALERTS_UPDATE");
         AppRun.waitUntil("alerts stored", () -> new FileRepository(main).getAlerts() != null && new FileRepository(main).getAlert(alert) != null);
         push("type", "ALERTS", "alert_id", String.valueOf(alert), "listing_ids", "[1, 2]");
@@ -414,12 +416,12 @@ public class MessagesTest {
 
     /** The buyer's chat about listing 2, begun from another device of theirs; its id. */
     private static long chat(String mobile) throws IOException {
-        return call(new Request.Builder().url(AppRun.server().getBaseUrl() + "v2/chat/threads").header("authorization", Credentials.basic(mobile, PASSWORD))
-                .post(new FormBody.Builder().add("listing_id", "2").add("message", "Does it have scratches?").build())).getAsJsonObject("chat_thread").get("id").getAsLong();
+        return send("POST", "v2/chat/threads", mobile, form("listing_id", "2", "message", "Does it have scratches?"))
+                .getAsJsonObject("chat_thread").get("id").getAsLong();
     }
 
     /** The seller answers in the chat, and FCM hands the push to the buyer's app. */
-    private static void answer(long thread) {
+    private static void sellerAnswers(long thread) {
         JsonObject answer = AppRun.server().addChatMessage(thread, "+27820000001", "None at all");
         push("type", "NEW_CHAT_MESSAGE", "thread_id", String.valueOf(thread), "id", answer.get("id").getAsString());
     }
@@ -435,7 +437,7 @@ public class MessagesTest {
     public void chatPushShowsTheAnswer() throws Exception {
         loggedIn("+27823100007");
         long thread = chat("+27823100007");
-        answer(thread);
+        sellerAnswers(thread);
         AppRun.waitUntil("chat notification", MessagesTest::chatNotified);
         Notification shown = notification("com.example_listingsnotificationtagchat", 1);
         assertEquals(List.of("Sam Seller", "None at all"), List.of(shown.extras.getString(Notification.EXTRA_TITLE), shown.extras.getString(Notification.EXTRA_TEXT)));
@@ -447,12 +449,12 @@ public class MessagesTest {
         MainActivity main = loggedIn("+27823100008");
         long thread = chat("+27823100008");
         MessagesActivity messages = navigate(main, R.id.nav_messages, MessagesActivity.class);
-        AppRun.waitUntil("thread listed", () -> withText(messages.getWindow().getDecorView(), "Does it have scratches?") != null);
-        tap(messages.getWindow().getDecorView(), "Does it have scratches?");
+        see(view(messages), "Does it have scratches?");
+        tap(view(messages), "Does it have scratches?");
         ChatDetailActivity detail = AppRun.follow(messages, ChatDetailActivity.class);
-        answer(thread);
-        AppRun.waitUntil("answer shown", () -> withText(detail.getWindow().getDecorView(), "None at all") != null);
-        for (int i = 0; i < 20; i++) assertTrue(!chatNotified());
+        sellerAnswers(thread);
+        see(view(detail), "None at all");
+        for (int i = 0; i < 20; i++) assertFalse(chatNotified());
     }
 
     @Test
@@ -501,7 +503,7 @@ public class MessagesTest {
         AppRun.pointAtServer();
         splash[0] = Robolectric.buildActivity(SplashActivity.class).setup().get();
         AppStatusActivity screen = AppRun.follow(splash[0], AppStatusActivity.class);
-        assertTrue(AppRun.texts(screen.getWindow().getDecorView()).contains(title));
+        assertTrue(AppRun.texts(view(screen)).contains(title));
         return screen;
     }
 
@@ -555,7 +557,7 @@ public class MessagesTest {
             String reminder = main.getString(R.string.app_status_optional_reminder_message);
             AppRun.waitUntil("reminder", () -> {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-                return withText(main.getWindow().getDecorView(), reminder) != null;
+                return withText(view(main), reminder) != null;
             });
         } finally {
             AppRun.server().setAppStatus(served);
@@ -579,30 +581,30 @@ public class MessagesTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
         MainActivity main = AppRun.start(MainActivity.class);
         ViewGroup content = main.findViewById(android.R.id.content);
-        AppRun.waitUntil("survey", () -> withText(content, "How likely are you to recommend us to a friend?") != null);
+        see(content, "How likely are you to recommend us to a friend?");
         View survey = content.getChildAt(content.getChildCount() - 1);
         answer(survey, "9");
-        AppRun.waitUntil("point 2", () -> withText(survey, "What do you mostly use the app for?") != null);
+        see(survey, "What do you mostly use the app for?");
         answer(survey, "Buying");
         answer(survey, "Submit");
-        AppRun.waitUntil("point 3", () -> withText(survey, "Which categories interest you?") != null);
+        see(survey, "Which categories interest you?");
         answer(survey, "Vehicles");
         answer(survey, "Jobs");
         answer(survey, "Submit");
-        AppRun.waitUntil("point 4", () -> withText(survey, "How easy was it to post an ad?") != null);
+        see(survey, "How easy was it to post an ad?");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         survey.findViewById(com.talsano.surveys.R.id.talsano_smile_happy).performClick();
-        AppRun.waitUntil("point 5", () -> withText(survey, "When did you last sell something?") != null);
+        see(survey, "When did you last sell something?");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         survey.findViewById(com.talsano.surveys.R.id.talsano_pick_date).performClick();
         AppRun.waitUntil("date picker", () -> ShadowDialog.getLatestDialog() instanceof DatePickerDialog);
         ((DatePickerDialog) ShadowDialog.getLatestDialog()).updateDate(2026, 0, 15);
         ((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DatePickerDialog.BUTTON_POSITIVE).performClick();
         answer(survey, "Submit");
-        AppRun.waitUntil("point 6", () -> withText(survey, "What could we do better?") != null);
+        see(survey, "What could we do better?");
         ((TextView) survey.findViewById(com.talsano.surveys.R.id.talsano_text_input)).setText("More phones");
         answer(survey, "Submit");
-        AppRun.waitUntil("point 7", () -> withText(survey, "May we contact you about your answers?") != null);
+        see(survey, "May we contact you about your answers?");
         ViewGroup form = survey.findViewById(com.talsano.surveys.R.id.talsano_form_container);
         ((TextView) ((ViewGroup) form.getChildAt(1)).getChildAt(1)).setText("ada@mail.example");
         ((CheckBox) form.getChildAt(2)).setChecked(true);
