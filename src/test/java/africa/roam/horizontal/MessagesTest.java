@@ -46,8 +46,10 @@ import com.google.android.play.core.appupdate.testing.FakeAppUpdateManager;
 import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.Gson;
 import com.talsano.surveys.Talsano;
+import com.talsano.surveys.presentation.base.DebouncingOnClickListener;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.koushikdutta.ion.Ion;
 
 import okhttp3.Credentials;
 import okhttp3.FormBody;
@@ -109,6 +111,9 @@ public class MessagesTest {
         ((EditText) AppRun.find(login, R.id.edit_password)).setText(PASSWORD);
         AppRun.find(login, R.id.button_login).performClick();
         AppRun.waitUntil("login", login::isFinishing);
+        // What login fetches next (credits, alerts, businesses, chats) lands before the test goes on.
+        AppRun.waitUntil("login's fetches", () -> Ion.getDefault(login).getPendingRequestCount(login.getBaseContext()) == 0);
+        shadowOf(Looper.getMainLooper()).idle();
         return login;
     }
 
@@ -473,7 +478,7 @@ public class MessagesTest {
 
     @Test
     public void uploadNotificationPostsOnAChannel() {
-        NotificationUtil.notifySimple(AppRun.start(MainActivity.class), 1, R.string.notification_title_image_upload, R.string.notification_text_image_upload_default, null);
+        NotificationUtil.notifySimple(RuntimeEnvironment.getApplication(), 1, R.string.notification_title_image_upload, R.string.notification_text_image_upload_default, null);
         notification(null, 1);
     }
 
@@ -570,17 +575,19 @@ public class MessagesTest {
         tap(root, text);
     }
 
+    /** Starts the app as a new process would, with the survey SDK built anew: Robolectric keeps statics across tests. */
+    private static ViewGroup surveyedStart() throws Exception {
+        for (Field field : new Field[] {Talsano.class.getDeclaredField("targetingEngine"), Talsano.class.getDeclaredField("persistenceManager"),
+                DebouncingOnClickListener.class.getDeclaredField("lastClickTime")}) {
+            field.setAccessible(true);
+            field.set(null, field.getType() == long.class ? (Object) 0L : null);
+        }
+        return AppRun.start(MainActivity.class).findViewById(android.R.id.content);
+    }
+
     @Test
     public void surveyShowsAndSendsItsAnswers() throws Exception {
-        // A new process builds the survey SDK anew; Robolectric keeps its statics from earlier tests.
-        for (String name : List.of("targetingEngine", "persistenceManager")) {
-            Field field = Talsano.class.getDeclaredField(name);
-            field.setAccessible(true);
-            field.set(null, null);
-        }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
-        MainActivity main = AppRun.start(MainActivity.class);
-        ViewGroup content = main.findViewById(android.R.id.content);
+        ViewGroup content = surveyedStart();
         see(content, "How likely are you to recommend us to a friend?");
         View survey = content.getChildAt(content.getChildCount() - 1);
         answer(survey, "9");
@@ -617,5 +624,29 @@ public class MessagesTest {
                         + "{\"answer_type\":\"email\",\"content\":\"ada@mail.example\",\"finished\":true}]");
         AppRun.waitUntil("answers sent", () -> AppRun.server().getSurveyAnswers().stream().map(a -> a.getAsJsonObject().getAsJsonObject("body"))
                 .map(b -> b.get("point_id") + " " + b.get("answers")).collect(Collectors.toList()).containsAll(expected));
+    }
+
+    @Test
+    public void surveyFormAnswersEachField() throws Exception {
+        JsonObject config = AppRun.server().getSurveyConfig(), served = config.deepCopy();
+        try {
+            // A survey of one form whose confirmation and notice come before its inputs.
+            config.getAsJsonArray("surveys").get(0).getAsJsonObject().add("points", JsonParser.parseString("[{'id': 7, 'type': 'form', "
+                    + "'title': 'May we contact you about your answers?', 'answers': [{'type': 'confirmation', 'label': 'I agree', 'required': true}, "
+                    + "{'type': 'security_info', 'label': 'Kept safe'}, {'type': 'email', 'label': 'Email', 'required': true}, "
+                    + "{'type': 'phone', 'label': 'Phone', 'required': true}]}]"));
+            ViewGroup content = surveyedStart();
+            see(content, "May we contact you about your answers?");
+            View form = content.getChildAt(content.getChildCount() - 1);
+            ViewGroup inputs = form.findViewById(com.talsano.surveys.R.id.talsano_form_container);
+            ((TextView) ((ViewGroup) inputs.getChildAt(0)).getChildAt(1)).setText("ada@mail.example");
+            ((TextView) ((ViewGroup) inputs.getChildAt(1)).getChildAt(1)).setText("+27823100099");
+            ((CheckBox) inputs.getChildAt(2)).setChecked(true);
+            answer(form, "Submit");
+            AppRun.waitUntil("answers sent", () -> AppRun.server().getSurveyAnswers().stream().anyMatch(a -> a.toString().contains(
+                    "[{\"answer_type\":\"email\",\"content\":\"ada@mail.example\",\"finished\":true},{\"answer_type\":\"phone\",\"content\":\"+27823100099\",\"finished\":true}]")));
+        } finally {
+            config.add("surveys", served.get("surveys"));
+        }
     }
 }

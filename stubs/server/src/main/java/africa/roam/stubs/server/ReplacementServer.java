@@ -281,6 +281,11 @@ public class ReplacementServer {
         return config;
     }
 
+    /** The live survey config GET surveys/config answers with, so a test may change it. */
+    public synchronized JsonObject getSurveyConfig() {
+        return surveyConfig;
+    }
+
     public synchronized JsonObject getAppStatus() {
         return appStatus.deepCopy();
     }
