@@ -91,8 +91,6 @@ public class BrowseTest {
 
     private static final String SELLER = "+27827990001", APPLICANT = "+27827990002";
     private final ReplacementServer server = AppRun.server();
-    /** The server's requests before this test, which count() leaves out. */
-    private final int before = server.getRequests().size();
 
     /** The request log is the server's, shared by every test: each test counts its own requests. */
     @Before
@@ -555,8 +553,7 @@ public class BrowseTest {
 
     /** How many requests the server took whose line matches the pattern. */
     private int count(String regex) {
-        List<String> requests = server.getRequests();
-        return (int) requests.subList(before, requests.size()).stream().filter(r -> r.matches(regex)).count();
+        return (int) server.getRequests().stream().filter(r -> r.matches(regex)).count();
     }
 
     private static Fragment fragment(FragmentActivity activity, String tag) {
