@@ -293,6 +293,15 @@ public class MessagesTest {
     }
 
     @Test
+    public void messagesLeadToEveryListingsEnquiries() throws Exception {
+        MessagesActivity listing = enquiries("+27823100004", "Enquirable lamp", "Does the lamp dim?");
+        MessagesActivity all = AppRun.open(MessagesActivity.getIntent(listing));
+        shadowOf(all).clickMenuItem(R.id.action_enquiries);
+        see(view(all), "Does the lamp dim?");
+        assertTrue(AppRun.server().getRequests().contains("GET /v2/enquiries"));
+    }
+
+    @Test
     public void failedEnquiryDeleteShowsItsError() throws Exception {
         String mobile = "+27823100003";
         MessagesActivity messages = enquiries(mobile, "Enquirable lamp", "Does the lamp dim?");

@@ -9,6 +9,8 @@ import africa.roam.horizontal.ui.fragments.EnquiriesListFragment;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
 
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentTransaction;
@@ -79,6 +81,21 @@ public class MessagesActivity extends DrawerActivity {
         // A single listing's messages are its enquiries.
         transaction.add(R.id.chat_fragment_container, listingId == LISTING_ID_ALL ? new ChatListFragment() : EnquiriesListFragment.get(listingId));
         transaction.commit();
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        // The messages of all listings lead on to the enquiries of all listings.
+        if (listingId == LISTING_ID_ALL) getMenuInflater().inflate(R.menu.activity_messages, menu);
+        return super.onCreateOptionsMenu(menu);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() != R.id.action_enquiries) return super.onOptionsItemSelected(item);
+        getSupportFragmentManager().beginTransaction().replace(R.id.chat_fragment_container, EnquiriesListFragment.get())
+                .addToBackStack(null).commit();
+        return true;
     }
 
     @Override
