@@ -38,6 +38,8 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -67,6 +69,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.stream.Collectors;
 
+import africa.roam.horizontal.api.Api;
+import africa.roam.horizontal.objects.listings.Listing;
 import africa.roam.horizontal.ui.activities.BusinessDetailsActivity;
 import africa.roam.horizontal.ui.activities.BusinessDirectoryActivity;
 import africa.roam.horizontal.ui.activities.CategorySelectActivity;
@@ -342,6 +346,15 @@ public class BrowseTest {
         ListingDetailsActivity missing = AppRun.open(ListingDetailsActivity.newIntent(main, 987654));
         answer("The listing could not be found.");
         assertTrue(missing.isFinishing());
+
+        // A listing that only links out, whose link came as a number: the contact button says it failed.
+        JSONObject[] listing = new JSONObject[1];
+        Api.with(main).listings(server.getListings().get(0).get("id").getAsLong()).success((data, meta) -> listing[0] = data.getObject("listing")).get();
+        AppRun.waitUntil("listing", () -> listing[0] != null);
+        listing[0].put("enquiry_methods", new JSONArray(List.of("linkback")));
+        listing[0].getJSONObject("properties").put("canonical_url", 5);
+        AppRun.open(ListingDetailsActivity.newIntent(main, Listing.fromApi(listing[0]), true));
+        answer(main.getString(R.string.error_generic));
     }
 
     @Test

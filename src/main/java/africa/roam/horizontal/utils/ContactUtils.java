@@ -66,7 +66,7 @@ public class ContactUtils
                     catch (ClassCastException | NullPointerException exception)
                     {
                         Log.e("ContactUtils", exception.getMessage(), exception);
-                        DialogUtil.error(activity, R.string.error_generic);
+                        DialogUtil.error(activity, R.string.error_generic).show();
                     }
                     break;
                 case WEBSITE:
@@ -77,7 +77,7 @@ public class ContactUtils
                     catch (ClassCastException | NullPointerException exception)
                     {
                         Log.e("ContactUtils", exception.getMessage(), exception);
-                        DialogUtil.error(activity, R.string.error_generic);
+                        DialogUtil.error(activity, R.string.error_generic).show();
                     }
                     break;
                 case WHATSAPP:
@@ -90,7 +90,7 @@ public class ContactUtils
                     catch (ClassCastException | NullPointerException | IOException exception)
                     {
                         Log.e("ContactUtils", exception.getMessage(), exception);
-                        DialogUtil.error(activity, R.string.error_generic);
+                        DialogUtil.error(activity, R.string.error_generic).show();
                     }
                     break;
                 case PHONE:
@@ -105,7 +105,7 @@ public class ContactUtils
                     catch (ClassCastException | NullPointerException exception)
                     {
                         Log.e("ContactUtils", exception.getMessage(), exception);
-                        DialogUtil.error(activity, R.string.error_generic);
+                        DialogUtil.error(activity, R.string.error_generic).show();
                     }
                     break;
                 case OTHER:
@@ -264,11 +264,11 @@ public class ContactUtils
 			} catch (ClassCastException classcastexception)
 			{
 				Log.e("ContactUtils", classcastexception.getMessage(), classcastexception);
-				DialogUtil.error(getActivity(), R.string.error_generic);
+				DialogUtil.error(getActivity(), R.string.error_generic).show();
 			} catch (NullPointerException nullpointerexception)
 			{
 				Log.e("ContactUtils", nullpointerexception.getMessage(), nullpointerexception);
-				DialogUtil.error(getActivity(), R.string.error_generic);
+				DialogUtil.error(getActivity(), R.string.error_generic).show();
 			}
 		}
 
