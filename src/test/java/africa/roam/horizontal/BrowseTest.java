@@ -265,7 +265,8 @@ public class BrowseTest {
         View page = form.getWindow().getDecorView();
         shows(page, "my-cv.pdf");
         type(form, "Your name *", "Joe Driver");
-        type(form, "Email *", "joe@browse.example");
+        // The signed-in user's email is filled in for them.
+        assertEquals("joe@browse.example", ((EditText) input((View) withText(page, "Email *").getParent())).getText().toString());
         type(form, "Your *", "I have ten years on the road.");
         AppRun.find(form, R.id.fab_main).performClick();
         AppRun.waitUntil("application sent", form::isFinishing);
@@ -329,7 +330,7 @@ public class BrowseTest {
     }
 
     @Test
-    public void harmlessMistakes() {
+    public void harmlessMistakes() throws Exception {
         MainActivity main = AppRun.start(MainActivity.class);
         View root = main.getWindow().getDecorView();
         shows(root, "Toyota Corolla 2015");
@@ -509,6 +510,7 @@ public class BrowseTest {
         if (server.getUser(SELLER) != null) return;
         server.addUser(SELLER, "secret", "Browse Seller", 0);
         server.addUser(APPLICANT, "secret", "Job Seeker", 0);
+        call(APPLICANT, "PUT", "v2/user/email", "{\"email\":\"joe@browse.example\"}");
         for (int i = 1; i <= 22; i++) {
             online("\"category_id\":\"7\",\"title\":\"Browsepage phone " + i + "\",\"description\":\"A phone to browse.\",\"price\":\"" + (1000 * i)
                     + "\",\"location_id\":\"Location:12\",\"brand\":\"apple\",\"condition\":\"" + (i % 2 == 0 ? "new" : "used") + "\"");
@@ -547,9 +549,13 @@ public class BrowseTest {
     }
 
     private JsonObject call(String method, String path, String json) throws Exception {
+        return call(SELLER, method, path, json);
+    }
+
+    private JsonObject call(String user, String method, String path, String json) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(server.getBaseUrl() + path).openConnection();
         c.setRequestMethod(method);
-        c.setRequestProperty("authorization", "Basic " + Base64.getEncoder().encodeToString((SELLER + ":secret").getBytes(StandardCharsets.UTF_8)));
+        c.setRequestProperty("authorization", "Basic " + Base64.getEncoder().encodeToString((user + ":secret").getBytes(StandardCharsets.UTF_8)));
         c.setRequestProperty("Content-Type", "application/json");
         c.setDoOutput(true);
         try (OutputStream out = c.getOutputStream()) {

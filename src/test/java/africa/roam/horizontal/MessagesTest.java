@@ -294,10 +294,10 @@ public class MessagesTest {
 
     @Test
     public void messagesLeadToEveryListingsEnquiries() throws Exception {
-        MessagesActivity listing = enquiries("+27823100004", "Enquirable lamp", "Does the lamp dim?");
+        MessagesActivity listing = enquiries("+27823100020", "Enquirable chair", "Does the chair swivel?");
         MessagesActivity all = AppRun.open(MessagesActivity.getIntent(listing));
         shadowOf(all).clickMenuItem(R.id.action_enquiries);
-        see(view(all), "Does the lamp dim?");
+        see(view(all), "Does the chair swivel?");
         assertTrue(AppRun.server().getRequests().contains("GET /v2/enquiries"));
     }
 

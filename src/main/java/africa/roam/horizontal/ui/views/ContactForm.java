@@ -66,7 +66,7 @@ public class ContactForm extends LinearLayout {
                 }
                 fullName.append(lastName);
             }
-            defaults.put("email", user.getEmail());
+            defaults.put("user_email", user.getEmail());
             defaults.put("name", fullName.toString());
             FieldUtils.addUserNumber(defaults, userBroker);
         }
