@@ -35,9 +35,6 @@ import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.work.Configuration;
-import androidx.work.impl.WorkManagerImpl;
-import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
 
 import com.github.clans.fab.FloatingActionButton;
 import com.google.android.play.core.appupdate.AppUpdateManager;
@@ -149,13 +146,6 @@ public class MessagesTest {
         return AppRun.follow(from, to);
     }
 
-    /** Sets WorkManager up as the startup provider would on a device: Robolectric runs no providers. */
-    private static void setUpWorkManager() {
-        Configuration config = new Configuration.Builder().build();
-        WorkManagerImpl.setDelegate(new WorkManagerImpl(RuntimeEnvironment.getApplication(), config,
-                new WorkManagerTaskExecutor(config.getTaskExecutor()), true));
-    }
-
     /** The button of the dialog shown last, once it is up. */
     private static Button button(int which) {
         AppRun.waitUntil("dialog", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
@@ -190,7 +180,6 @@ public class MessagesTest {
     public void startsAChatAboutAListing() throws Exception {
         String mobile = "+27823100001";
         AppRun.server().addUser(mobile, PASSWORD);
-        setUpWorkManager();
         MainActivity main = AppRun.start(MainActivity.class);
         View root = view(main);
         see(root, "Toyota Corolla 2015");
@@ -252,7 +241,6 @@ public class MessagesTest {
                         .addFormDataPart("email", "ada@mail.example").addFormDataPart("mobile_number", "+27823100099")
                         .addFormDataPart("description", question)
                         .addFormDataPart("cvs[0]", "ada-cv.pdf", RequestBody.create(MediaType.get("application/pdf"), "%PDF cv")).build());
-        setUpWorkManager();
         MainActivity main = AppRun.start(MainActivity.class);
         MyListingsActivity mine = logInTo(main, mobile, R.id.nav_my_ads, MyListingsActivity.class);
         see(view(mine), title);
