@@ -362,14 +362,13 @@ public class BrowseTest {
     public void aSearchThatGetsNoAnswerOffersARetry() throws Exception {
         MainActivity main = AppRun.start(MainActivity.class);
         View root = main.getWindow().getDecorView();
-        int port = server.getPort();
-        server.stop();
+        server.setAnswering(false);
         try {
             AppRun.<SearchView>find(main, R.id.search_toolbar).setQuery("corolla", true);
             new Instrumentation().callActivityOnNewIntent(main, new Intent(Intent.ACTION_SEARCH).putExtra(SearchManager.QUERY, "corolla"));
             shows(root, main.getString(R.string.text_title_error), main.getString(R.string.error_generic));
         } finally {
-            server.start(port);
+            server.setAnswering(true);
         }
         click(root, main.getString(R.string.button_retry));
         shows(root, "Toyota Corolla 2015");
@@ -380,15 +379,14 @@ public class BrowseTest {
         MainActivity main = AppRun.start(MainActivity.class);
         View home = main.getWindow().getDecorView();
         shows(home, "Sample Garage");
-        int port = server.getPort();
-        server.stop();
+        server.setAnswering(false);
         BusinessDetailsActivity garage;
         try {
             click(home, "Sample Garage");
             garage = AppRun.follow(main, BusinessDetailsActivity.class);
             shows(garage.getWindow().getDecorView(), main.getString(R.string.text_title_error));
         } finally {
-            server.start(port);
+            server.setAnswering(true);
         }
         click(garage.getWindow().getDecorView(), main.getString(R.string.button_retry));
         shows(garage.getWindow().getDecorView(), "Peugeot 208 2018");
@@ -399,15 +397,14 @@ public class BrowseTest {
         MainActivity main = search("corolla");
         // As after a start whose locations request got no answer: none are kept, and none come now.
         ReflectionHelpers.setStaticField(FieldUtils.class, "fieldLocations", null);
-        int port = server.getPort();
-        server.stop();
+        server.setAnswering(false);
         try {
             AppRun.find(main, R.id.text_filter).performClick();
             FilterActivity filter = AppRun.open(shadowOf(main).getNextStartedActivityForResult().intent);
             answer(main.getString(R.string.error_generic));
             assertTrue(filter.isFinishing());
         } finally {
-            server.start(port);
+            server.setAnswering(true);
         }
     }
 

@@ -131,6 +131,7 @@ public class ReplacementServer {
     private String base;
     private HttpServer http;
     private ExecutorService pool;
+    private volatile boolean answering = true;
 
     public ReplacementServer() {
         seed = resource("replacement-server-seed.json");
@@ -239,6 +240,11 @@ public class ReplacementServer {
         requests.clear();
     }
 
+    /** While off, each request is taken and its connection closed with no answer, as by a server that is down. */
+    public void setAnswering(boolean answering) {
+        this.answering = answering;
+    }
+
     public synchronized List<JsonObject> getChatThreads() {
         return copies(threads.values());
     }
@@ -310,6 +316,7 @@ public class ReplacementServer {
 
     private void handle(HttpExchange ex) throws IOException {
         try {
+            if (!answering) return;
             Req r = new Req(ex);
             requests.add(r.method + " " + r.path + (r.query == null ? "" : "?" + r.query));
             synchronized (this) {
