@@ -189,7 +189,10 @@ public final class AppRun {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Forgets the WorkManager of an earlier test's application, so this one's starts on demand. */
+    /**
+     * Forgets the WorkManager and the constraint trackers (battery, network) of an earlier test's
+     * application, so this one's start on demand with it.
+     */
     public static void startWorkManager() {
         try {
             for (String name : new String[]{"sDefaultInstance", "sDelegatedInstance"}) {
@@ -197,6 +200,7 @@ public final class AppRun {
                 field.setAccessible(true);
                 field.set(null, null);
             }
+            androidx.work.impl.constraints.trackers.Trackers.setInstance(null);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }

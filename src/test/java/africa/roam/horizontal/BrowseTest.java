@@ -31,8 +31,6 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.work.WorkManager;
-import androidx.work.impl.WorkManagerImpl;
 
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.gson.JsonObject;
@@ -412,8 +410,7 @@ public class BrowseTest {
 
     /** A charged battery and a validated network, as a phone reports them; stats updates wait for both. */
     private static void online() {
-        // WorkManager keeps the context it first started with, for the whole test JVM.
-        Context context = ((WorkManagerImpl) WorkManager.getInstance(RuntimeEnvironment.getApplication())).getApplicationContext();
+        Context context = RuntimeEnvironment.getApplication();
         context.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_LEVEL, 80).putExtra(BatteryManager.EXTRA_SCALE, 100));
         ConnectivityManager connectivity = context.getSystemService(ConnectivityManager.class);
         NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
