@@ -86,9 +86,9 @@ public abstract class BaseListAdapter<T> extends
 			notifyItemRangeInserted(0, this.items.size());
 		} else {
 			// Paginating: append the next page to the existing items
-			int sizeCount = (this.items.size() - 1);
+			int sizeCount = this.items.size();
 			this.items.addAll(items);
-			notifyItemRangeInserted(sizeCount, this.items.size() - (sizeCount + 1));
+			notifyItemRangeInserted(sizeCount, this.items.size() - sizeCount);
 		}
 	}
 

@@ -336,6 +336,13 @@ public class MessagesTest {
         assertTrue(AppRun.server().getSavedSearches().stream().anyMatch(a -> a.get("title").getAsString().equals("“corolla” in Cars")));
         shadowOf(alerts).receiveResult(edit.getIntent(), shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
         see(list, "“corolla” in Cars");
+
+        alerts.getFab().performClick();
+        AlertEditActivity unfiltered = AppRun.follow(alerts, AlertEditActivity.class);
+        AppRun.find(unfiltered, R.id.action_save).performClick();
+        AppRun.waitUntil("the server's refusal", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && AppRun.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("The given data was invalid.\n\n- Choose at least one search filter."));
+        assertFalse(unfiltered.isFinishing());
     }
 
     /** Logs a new user in from the app's start, through the My account tab. */

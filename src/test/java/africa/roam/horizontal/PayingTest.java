@@ -38,6 +38,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.Base64;
+import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
 import java.util.function.Predicate;
@@ -384,7 +385,7 @@ public class PayingTest {
     public void ordersListedPageByPage() throws Exception {
         String mobile = "+2782100006";
         server.addUser(mobile, PASSWORD, "Pat Payer", 0);
-        for (int i = 0; i < 21; i++) call("POST", "v2/credit-bundles/checkout", mobile, Map.of("id", "1"), null);
+        for (int i = 0; i < 22; i++) call("POST", "v2/credit-bundles/checkout", mobile, Map.of("id", "1"), null);
         MyAccountActivity account = logIn(mobile, 0, R.id.nav_my_account, MyAccountActivity.class);
         AppRun.find(account, R.id.section_my_orders).performClick();
         Activity orders = AppRun.follow(account, OrdersListActivity.class);
@@ -394,8 +395,16 @@ public class PayingTest {
         RecyclerView list = shown[0];
         assertTrue(AppRun.texts(list).containsAll(List.of(String.valueOf(lastOrder(mobile).get("id").getAsLong()), "10 credits", "unpaid")));
         list.scrollBy(0, 100_000);
-        AppRun.waitUntil("second page", () -> list.getAdapter().getItemCount() == 21);
+        AppRun.waitUntil("second page", () -> list.getAdapter().getItemCount() == 22);
         assertTrue(server.getRequests().contains("GET /v2/orders?page=2"));
+        long user = server.getUser(mobile).get("id").getAsLong();
+        List<String> newestFirst = server.getOrders().stream().filter(o -> o.get("user_id").getAsLong() == user)
+                .sorted(Comparator.comparingLong(o -> -o.get("id").getAsLong())).map(o -> o.get("id").getAsString()).toList();
+        list.scrollBy(0, 100_000);
+        AppRun.waitUntil("every order once, the oldest last", () -> {
+            List<String> ids = AppRun.texts(list).stream().filter(newestFirst::contains).toList();
+            return !ids.isEmpty() && ids.equals(newestFirst.subList(newestFirst.size() - ids.size(), newestFirst.size()));
+        });
     }
 
     @Test

@@ -2,6 +2,7 @@ package africa.roam.horizontal;
 
 import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -532,11 +533,13 @@ public class SellingTest {
         pickImage(create, details.findViewById(R.id.image_selection_logo), photo(100, 100));
         details.findViewById(R.id.button_continue).performClick();
         AppRun.waitUntil("checkout", () -> AppRun.texts(root).contains("Standard listing"));
+        shadowOf(create).clearNextStartedActivities();
         segment(create, R.id.fragment_create_listing_checkout).findViewById(R.id.button_continue).performClick();
         answer("Success", android.R.id.button1);
         JsonObject business = AppRun.server().getListings().stream().filter(l -> "Restaurant 0010".equals(l.get("title").getAsString())).findFirst().get();
         assertTrue(business.get("is_business").getAsBoolean());
         AppRun.waitUntil("logo uploaded", () -> AppRun.server().getListing(business.get("id").getAsLong()).getAsJsonArray("_files").size() == 2);
+        assertNull(shadowOf(create).getNextStartedActivity());
         back(businesses, create);
         View list = businesses.getWindow().getDecorView();
         AppRun.waitUntil("the business", () -> AppRun.texts(list).contains("Restaurant 0010"));

@@ -79,6 +79,8 @@ public class AlertEditActivity extends FilterActivity {
             super.onFail();
             if (shouldShowError()) {
                 showError(getErrorMessage());
+            } else {
+                handleErrors(AlertEditActivity.this);
             }
         }
     }

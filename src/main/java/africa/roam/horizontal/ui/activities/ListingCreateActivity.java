@@ -319,7 +319,9 @@ public class ListingCreateActivity extends CollapsingActivity implements
     @Override
     public void checkoutComplete(Listing listing) {
         setResult(RESULT_OK);
-        showMyListings(listing, false);
+        if (type == ListingType.LISTING) {
+            showMyListings(listing, false);
+        }
         finish();
     }
 }
