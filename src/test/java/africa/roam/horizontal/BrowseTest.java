@@ -142,7 +142,7 @@ public class BrowseTest {
         AppRun.waitUntil("phones", () -> count("GET /v2/listings\\?.*category=phones.*") == 1 && results.getItemCount() == 20);
         assertEquals(1, count("GET /v2/category-sponsors/phones"));
 
-        click(root, "Filter sort");
+        click(root, main.getString(R.string.title_filter_sort));
         click(dialog(main, "tag_select_dialog_sort"), "Lowest price");
         AppRun.waitUntil("sorted", () -> count("GET /v2/listings\\?.*sort=price-asc.*") == 1 && results.getItemCount() == 20);
         assertEquals("Browsepage phone 1", results.getItems().get(0).getTitle());
@@ -163,7 +163,7 @@ public class BrowseTest {
         assertEquals(9, started.requestCode);
         FilterActivity filter = AppRun.open(started.intent);
         pick(filter, "Category", "Electronics", "Phones");
-        pick(filter, "Field location", "Central Region", "Harbour");
+        pick(filter, filter.getString(R.string.label_field_location), "Central Region", "Harbour");
         AppRun.waitUntil("phone fields", () -> AppRun.<ViewGroup>find(filter, R.id.layout_fields_extra).getChildCount() > 0);
         ViewGroup extra = AppRun.find(filter, R.id.layout_fields_extra);
         ((TextInputLayout) extra.findViewById(R.id.input_min)).getEditText().setText("3000");
@@ -220,7 +220,7 @@ public class BrowseTest {
         FragmentActivity form = AppRun.open(started.intent);
         type(form, "Your name *", "Ada Browser");
         type(form, "Email *", "ada@browse.example");
-        type(form, "Your *", "Is it still for sale?");
+        type(form, form.getString(R.string.text_title_required, form.getString(R.string.your_message)), "Is it still for sale?");
         ((View) withText(form.getWindow().getDecorView(), "Mobile number country *", false).getParent()).findViewById(R.id.layout_select_wrapper).performClick();
         country(form, "South Africa");
         ((EditText) input((View) withText(form.getWindow().getDecorView(), "Phone", false).getParent())).setText("827990002");
@@ -267,7 +267,7 @@ public class BrowseTest {
         type(form, "Your name *", "Joe Driver");
         // The signed-in user's email is filled in for them.
         assertEquals("joe@browse.example", ((EditText) input((View) withText(page, "Email *").getParent())).getText().toString());
-        type(form, "Your *", "I have ten years on the road.");
+        type(form, form.getString(R.string.text_title_required, form.getString(R.string.your_message)), "I have ten years on the road.");
         AppRun.find(form, R.id.fab_main).performClick();
         AppRun.waitUntil("application sent", form::isFinishing);
         long job = listingId("Browsejob driver wanted");

@@ -2,6 +2,7 @@ package africa.roam.horizontal;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -501,11 +502,11 @@ public class MessagesTest {
     }
 
     /** Starts the app, which stops on the status screen; the splash screen is kept in splash[0]. */
-    private static AppStatusActivity statusScreen(SplashActivity[] splash, String title) {
+    private static AppStatusActivity statusScreen(SplashActivity[] splash, int title) {
         AppRun.pointAtServer();
         splash[0] = Robolectric.buildActivity(SplashActivity.class).setup().get();
         AppStatusActivity screen = AppRun.follow(splash[0], AppStatusActivity.class);
-        assertTrue(AppRun.texts(view(screen)).contains(title));
+        assertTrue(AppRun.texts(view(screen)).contains(screen.getString(title)));
         return screen;
     }
 
@@ -515,19 +516,19 @@ public class MessagesTest {
         SplashActivity[] splash = new SplashActivity[1];
         try {
             serve(served, "maintenance.enabled", true);
-            AppStatusActivity screen = statusScreen(splash, "Maintenance");
+            AppStatusActivity screen = statusScreen(splash, R.string.app_status_title_maintenance);
             AppRun.find(screen, R.id.button_primary).performClick();
             shadowOf(splash[0]).receiveResult(screen.getIntent(), shadowOf(screen).getResultCode(), null);
             assertTrue(splash[0].isFinishing());
 
             serve(served, "not_maintained.enabled", true, "not_maintained.timestamp", System.currentTimeMillis() - 1000,
                     "not_maintained.link", "https://www.classifieds.example/app");
-            screen = statusScreen(splash, "Not maintained");
+            screen = statusScreen(splash, R.string.app_status_title_not_maintained);
             AppRun.find(screen, R.id.button_primary).performClick();
             assertEquals("https://www.classifieds.example/app", shadowOf(screen).getNextStartedActivity().getDataString());
 
             serve(served, "app_version.min_supported.version_code", 30);
-            screen = statusScreen(splash, "Update required");
+            screen = statusScreen(splash, R.string.app_status_title_update_required);
         } finally {
             AppRun.server().setAppStatus(served);
         }
@@ -540,7 +541,9 @@ public class MessagesTest {
         SplashActivity[] splash = new SplashActivity[1];
         try {
             serve(served, "app_version.current_live.version_code", 26);
-            AppStatusActivity screen = statusScreen(splash, "Update optional");
+            AppStatusActivity screen = statusScreen(splash, R.string.app_status_title_update_optional);
+            assertNotEquals(AppRun.<TextView>find(screen, R.id.button_primary).getText().toString(),
+                    AppRun.<TextView>find(screen, R.id.button_secondary).getText().toString());
             AppRun.find(screen, R.id.button_secondary).performClick();
             shadowOf(splash[0]).receiveResult(screen.getIntent(), shadowOf(screen).getResultCode(), null);
             AppRun.follow(splash[0], MainActivity.class);

@@ -277,12 +277,12 @@ public class PayingTest {
         waitForDialog("We have not received the payment for this order yet.");
         shadowOf(buy).clickMenuItem(android.R.id.home);
         returnResult(screen, buy);
-        assertTrue(dialogTexts().contains("Credits purchased failed"));
+        assertTrue(dialogTexts().contains(RuntimeEnvironment.getApplication().getString(R.string.credits_purchased_failed)));
         assertEquals("unpaid", lastOrder(mobile).get("status").getAsString());
 
         tapDialogOk();
         long order = buyBundle(screen, 1);
-        assertTrue(dialogTexts().contains("Credits purchased success"));
+        assertTrue(dialogTexts().contains(RuntimeEnvironment.getApplication().getString(R.string.credits_purchased_success)));
         assertTrue(server.getRequests().toString(), server.getRequests().contains("GET /v2/checkout/success?order_id=" + order));
         assertEquals(50, server.getUser(mobile).get("_credits").getAsInt());
     }
@@ -429,7 +429,7 @@ public class PayingTest {
         chooseProduct(upgrade, "Auto boost");
         assertTrue(AppRun.texts(upgrade.getWindow().getDecorView()).contains("Total: 4 credits"));
         AppRun.find(upgrade, R.id.button_upgrade).performClick();
-        waitForDialog("Not enough credits");
+        waitForDialog(RuntimeEnvironment.getApplication().getString(R.string.not_enough_credits));
         tapDialogOk();
         CreditBundleActivity bundles = AppRun.follow(upgrade, CreditBundleActivity.class);
         buyBundle(bundles, 0);
@@ -447,7 +447,7 @@ public class PayingTest {
         ListingUpgradeActivity upgrade = openUpgrade(mobile, 3, title);
         chooseProduct(upgrade, "Silver");
         AppRun.find(upgrade, R.id.button_upgrade).performClick();
-        waitForDialog("Not enough credits");
+        waitForDialog(RuntimeEnvironment.getApplication().getString(R.string.not_enough_credits));
         tapDialogOk();
         CreditBundleActivity bundles = AppRun.follow(upgrade, CreditBundleActivity.class);
         buyBundle(bundles, 0);
