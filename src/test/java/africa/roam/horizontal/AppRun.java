@@ -26,6 +26,8 @@ import java.util.function.BooleanSupplier;
 import africa.roam.horizontal.ui.activities.IntroActivity;
 import africa.roam.horizontal.ui.activities.SplashActivity;
 import africa.roam.stubs.server.ReplacementServer;
+import com.koushikdutta.async.AsyncServer;
+import com.koushikdutta.ion.Ion;
 import com.talsano.surveys.infrastructure.network.TalsanoApi;
 
 /**
@@ -35,6 +37,7 @@ import com.talsano.surveys.infrastructure.network.TalsanoApi;
 public final class AppRun {
 
     private static ReplacementServer server;
+    private static AsyncServer beating;
 
     private AppRun() {
     }
@@ -62,7 +65,18 @@ public final class AppRun {
                 .commit();
         TalsanoApi.setBaseUrl(app, base + "surveys/");
         startWorkManager();
+        AsyncServer ion = Ion.getDefault(app).getServer();
+        if (ion != beating) beat(beating = ion);
         return app;
+    }
+
+    /**
+     * AndroidAsync's selector (under Ion) can miss the wakeup of a request posted just as it goes back to
+     * select, and then waits for its next event: on a busy machine a request went out only when another
+     * request's 30 s timeout came due. A task due every 100 ms bounds that wait.
+     */
+    private static void beat(AsyncServer ion) {
+        ion.postDelayed(() -> beat(ion), 100);
     }
 
     /**
