@@ -127,13 +127,13 @@ public class BrowseTest {
         seed();
         MainActivity main = search("browsepage");
         View root = main.getWindow().getDecorView();
-        shows(root, "browsepage", "22 items", "Browsepage phone 22");
+        shows(root, "browsepage", "23 items", "Browsepage phone 22");
         ListingListFragment results = (ListingListFragment) fragment(main, "FRAGMENT_TAG_LISTING");
         assertEquals(20, results.getItemCount());
 
         RecyclerView list = AppRun.find(main, R.id.recycler_main);
         list.scrollBy(0, 100000);
-        AppRun.waitUntil("second page", () -> results.getItemCount() == 22);
+        AppRun.waitUntil("second page", () -> results.getItemCount() == 23);
         assertEquals(1, count("GET /v2/listings\\?q=browsepage&page=2"));
 
         click(root, "Category");
@@ -168,11 +168,12 @@ public class BrowseTest {
         ViewGroup extra = AppRun.find(filter, R.id.layout_fields_extra);
         ((TextInputLayout) extra.findViewById(R.id.input_min)).getEditText().setText("3000");
         ((TextInputLayout) extra.findViewById(R.id.input_max)).getEditText().setText("9000");
+        // Safe mode: of the 8 phones in range, the 7 of the seller with a verified mobile.
         AppRun.find(filter, R.id.switch_main).performClick();
         AppRun.find(filter, R.id.action_save).performClick();
         assertTrue(filter.isFinishing());
         returnTo(main, started, filter);
-        AppRun.waitUntil("filtered", () -> count("GET /v2/listings\\?.*price\\[min]=3000.*") == 1 && results.getItemCount() == 7);
+        AppRun.waitUntil("filtered", () -> count("GET /v2/listings\\?(?=.*is_verified_seller=true).*price\\[min]=3000.*") == 1 && results.getItemCount() == 7);
 
         AppRun.find(main, R.id.text_filter).performClick();
         ShadowActivity.IntentForResult again = shadowOf(main).getNextStartedActivityForResult();
@@ -502,12 +503,17 @@ public class BrowseTest {
         return main;
     }
 
-    /** A seller of this test with phones, a job and a business, an applicant, and a deal, once per server. */
+    /** A seller of this test (mobile verified) with phones, a job and a business, an applicant (not) with a phone, and a deal, once per server. */
     private synchronized void seed() throws Exception {
         if (server.getUser(SELLER) != null) return;
         server.addUser(SELLER, "secret", "Browse Seller", 0);
         server.addUser(APPLICANT, "secret", "Job Seeker", 0);
         call(APPLICANT, "PUT", "v2/user/email", "{\"email\":\"joe@browse.example\"}");
+        call("POST", "v2/user/send-mobile-code", "{}");
+        call("PUT", "v2/user/verify/mobile", "{\"code\":\"" + server.getMobileCode(SELLER) + "\"}");
+        JsonObject phone = call(APPLICANT, "POST", "v2/listings", "{\"category_id\":\"7\",\"title\":\"Browsepage phone 23\",\"description\":\"A phone to browse.\","
+                + "\"price\":\"5000\",\"location_id\":\"Location:12\",\"brand\":\"apple\",\"condition\":\"used\"}");
+        server.setListingStatus(phone.getAsJsonObject("data").getAsJsonObject("listing").get("id").getAsLong(), "online");
         for (int i = 1; i <= 22; i++) {
             online("\"category_id\":\"7\",\"title\":\"Browsepage phone " + i + "\",\"description\":\"A phone to browse.\",\"price\":\"" + (1000 * i)
                     + "\",\"location_id\":\"Location:12\",\"brand\":\"apple\",\"condition\":\"" + (i % 2 == 0 ? "new" : "used") + "\"");

@@ -87,7 +87,7 @@ public class PayingTest {
         AppRun.find(main, navItem).performClick();
         LoginActivity login = AppRun.follow(main, LoginActivity.class);
         ((EditText) AppRun.find(login, R.id.edit_phone_number)).setText(mobile);
-        ((EditText) AppRun.find(login, R.id.edit_password)).setText(PASSWORD);
+        ((EditText) AppRun.find(login, R.id.edit_password)).setText(server.getUser(mobile).get("_password").getAsString());
         AppRun.find(login, R.id.button_login).performClick();
         AppRun.waitUntil("login", login::isFinishing);
         AppRun.find(main, navItem).performClick();
@@ -256,10 +256,13 @@ public class PayingTest {
     }
 
     @Test
-    public void myCreditsShowTheServersBalance() {
-        CreditBundleActivity screen = openCredits("+2782100001", 35);
+    public void myCreditsShowTheServersBalanceByType() {
+        // The seeded seller holds 30 bought and 10 upgrade credits: the selector has one entry for each.
+        CreditBundleActivity screen = openCredits("+27820000001", 0);
         View credits = AppRun.find(screen, R.id.my_credits_type);
-        AppRun.waitUntil("credits", () -> AppRun.texts(credits).contains("35"));
+        AppRun.waitUntil("credits", () -> AppRun.texts(credits).containsAll(List.of("Credit type bought", "Credit type upgrade", "30")));
+        AppRun.tap(credits, "Credit type upgrade");
+        AppRun.waitUntil("upgrade credits", () -> AppRun.texts(credits).contains("10"));
     }
 
     @Test
@@ -284,7 +287,7 @@ public class PayingTest {
         long order = buyBundle(screen, 1);
         assertTrue(dialogTexts().contains("Credits purchased success"));
         assertTrue(server.getRequests().toString(), server.getRequests().contains("GET /v2/checkout/success?order_id=" + order));
-        assertEquals(50, server.getUser(mobile).get("_credits").getAsInt());
+        assertEquals(50, server.getUser(mobile).getAsJsonObject("_credits").get("bought").getAsInt());
     }
 
     private JsonObject lastOrder(String mobile) {
@@ -304,7 +307,7 @@ public class PayingTest {
         MyListingsActivity mine = AppRun.follow(upgrade, MyListingsActivity.class);
         AppRun.waitUntil("upgraded listing", () -> AppRun.texts(mine.getWindow().getDecorView()).containsAll(List.of(title, "Silver")));
         assertEquals("silver", listing(title).get("priority").getAsString());
-        assertEquals(20, server.getUser(mobile).get("_credits").getAsInt());
+        assertEquals(20, server.getUser(mobile).getAsJsonObject("_credits").get("bought").getAsInt());
     }
 
     @Test
@@ -354,10 +357,17 @@ public class PayingTest {
 
         AppRun.find(upgrade, R.id.button_upgrade).performClick();
         clickImageDialog(upgrade, R.id.button_main);
-        AppRun.follow(upgrade, MyListingsActivity.class);
+        MyListingsActivity mine = AppRun.follow(upgrade, MyListingsActivity.class);
         assertEquals("active", server.getListing(id).get("auto_boost_state").getAsString());
         assertEquals(date + " " + time, server.getListing(id).get("_auto_boost_start").getAsString());
-        assertEquals(4, server.getUser(mobile).get("_credits").getAsInt());
+        assertEquals(4, server.getUser(mobile).getAsJsonObject("_credits").get("bought").getAsInt());
+
+        // Its row in My listings offers to cancel the auto boost, and cancelling ends it on the server.
+        row(mine, title).findViewById(R.id.text_actions).performClick();
+        clickPopupItem("Cancel auto boost");
+        waitForDialog("Cancel the auto boost of this Listing?");
+        tapDialogOk();
+        AppRun.waitUntil("auto boost ended", () -> "available".equals(server.getListing(id).get("auto_boost_state").getAsString()));
     }
 
     private static DialogFragment picker(AppCompatActivity activity, String tag) {
@@ -419,7 +429,7 @@ public class PayingTest {
         clickImageDialog(create, R.id.button_main);
         AppRun.follow(create, MyListingsActivity.class);
         assertEquals("silver", server.getListing(id).get("priority").getAsString());
-        assertEquals(20, server.getUser(mobile).get("_credits").getAsInt());
+        assertEquals(20, server.getUser(mobile).getAsJsonObject("_credits").get("bought").getAsInt());
     }
 
     @Test
@@ -456,7 +466,7 @@ public class PayingTest {
         clickImageDialog(upgrade, R.id.button_main);
         AppRun.follow(upgrade, MyListingsActivity.class);
         assertEquals("silver", listing(title).get("priority").getAsString());
-        assertEquals(3, server.getUser(mobile).get("_credits").getAsInt());
+        assertEquals(3, server.getUser(mobile).getAsJsonObject("_credits").get("bought").getAsInt());
     }
 
     @Test
@@ -475,7 +485,7 @@ public class PayingTest {
         MyListingsActivity mine = AppRun.follow(upgrade, MyListingsActivity.class);
         AppRun.waitUntil("listing", () -> AppRun.texts(mine.getWindow().getDecorView()).contains(title));
         assertTrue(server.getListing(id).get("product_slugs").toString().contains("\"boost\""));
-        assertEquals(3, server.getUser(mobile).get("_credits").getAsInt());
+        assertEquals(3, server.getUser(mobile).getAsJsonObject("_credits").get("bought").getAsInt());
     }
 
     @Test
@@ -492,7 +502,7 @@ public class PayingTest {
         AppRun.find(boost, R.id.button_upgrade).performClick();
         clickImageDialog(boost, R.id.button_main);
         AppRun.follow(boost, MyListingsActivity.class);
-        assertEquals(6, server.getUser(mobile).get("_credits").getAsInt());
+        assertEquals(6, server.getUser(mobile).getAsJsonObject("_credits").get("bought").getAsInt());
     }
 
     /** Taps an item of the popup list the app shows, found among the windows. */

@@ -312,15 +312,14 @@ public class SellingTest {
         AppRun.waitUntil("photos", () -> ((ViewGroup) selection.findViewById(R.id.flex_images)).getChildCount() == before + photos.length);
     }
 
-    /** From Main's FAB, picks Electronics > Phones and continues to the details segment of a new listing. */
-    static ListingCreateActivity newPhoneListing(MainActivity main) {
+    /** From Main's FAB, picks the category (Electronics > Phones, say) and continues to the details segment of a new listing. */
+    static ListingCreateActivity newListing(MainActivity main, String... category) {
         main.getFab().performClick();
         ListingCreateActivity create = AppRun.follow(main, ListingCreateActivity.class);
         View root = create.getWindow().getDecorView();
         AppRun.waitUntil("category picker", () -> create.findViewById(R.id.layout_select_wrapper) != null);
         create.findViewById(R.id.layout_select_wrapper).performClick();
-        tap(sheet(), "Electronics");
-        tap(sheet(), "Phones");
+        for (String step : category) tap(sheet(), step);
         tap(root, "Continue");
         AppRun.waitUntil("fields", () -> AppRun.texts(root).contains("Title *"));
         settle();
@@ -344,16 +343,17 @@ public class SellingTest {
             config.addProperty("image_upload_min", 1440);
             config.addProperty("image_upload_max", 1920);
         }
-        ListingCreateActivity create = newPhoneListing(main);
+        // Cars' make is required but not on the quick post: a new listing is taken without it.
+        ListingCreateActivity create = newListing(main, "Vehicles", "Cars");
         View root = create.getWindow().getDecorView(), details = segment(create, R.id.fragment_create_listing_details);
-        input(details, "Title *").setText("Phone for sale 0001");
+        input(details, "Title *").setText("Car for sale 0001");
         input(details, "Description *").setText("Hardly used");
         input(details, "Price (CFA)").setText("25000");
         pickImage(create, details.findViewById(R.id.image_selection_listing), photo(800, 600), photo(600, 800));
         details.findViewById(R.id.button_continue).performClick();
         AppRun.waitUntil("checkout", () -> AppRun.texts(root).contains("Standard listing"));
-        JsonObject listing = AppRun.server().getListings().stream().filter(l -> "Phone for sale 0001".equals(l.get("title").getAsString())).findFirst().get();
-        assertEquals("7", listing.get("category_id").getAsString());
+        JsonObject listing = AppRun.server().getListings().stream().filter(l -> "Car for sale 0001".equals(l.get("title").getAsString())).findFirst().get();
+        assertEquals("2", listing.get("category_id").getAsString());
         assertEquals("25000", listing.getAsJsonObject("properties").get("price").getAsString());
         long id = listing.get("id").getAsLong();
         AppRun.waitUntil("second photo uploaded", () -> AppRun.server().getListing(id).getAsJsonArray("_files").size() == 2);
@@ -367,7 +367,7 @@ public class SellingTest {
 
     @Test
     public void refusesAListingWithARequiredFieldEmpty() {
-        ListingCreateActivity create = newPhoneListing(login("+221779550002"));
+        ListingCreateActivity create = newListing(login("+221779550002"), "Electronics", "Phones");
         View details = segment(create, R.id.fragment_create_listing_details);
         input(details, "Description *").setText("No title");
         details.findViewById(R.id.button_continue).performClick();

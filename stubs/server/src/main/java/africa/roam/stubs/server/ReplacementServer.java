@@ -145,7 +145,7 @@ public class ReplacementServer {
             JsonObject u = e.getAsJsonObject();
             JsonObject user = newUser(l(u, "id"), s(u, "mobile_number"), s(u, "password"), s(u, "username"), s(u, "email"), null);
             user.addProperty("is_mobile_verified", b(u, "is_mobile_verified"));
-            user.addProperty("_credits", l(u, "credits"));
+            user.add("_credits", u.get("credits").deepCopy());
         }
         for (JsonElement e : seed.getAsJsonArray("listings")) {
             seedListing(e.getAsJsonObject());
@@ -194,7 +194,7 @@ public class ReplacementServer {
 
     public synchronized JsonObject addUser(String mobile, String password, String username, int credits) {
         JsonObject u = newUser(0, mobile, password, username, null, null);
-        u.addProperty("_credits", credits);
+        o(u, "_credits").addProperty("bought", credits);
         return u.deepCopy();
     }
 
@@ -579,7 +579,7 @@ public class ReplacementServer {
         JsonObject u = obj("id", userId, "username", empty(username) ? "User " + userId : username, "email", email,
                 "mobile_number", norm(mobile), "mobile_number_country", country == null ? s(config, "default_country") : country,
                 "is_mobile_verified", false, "is_email_verified", false, "avatar", null, "location_id", null,
-                "properties", new JsonObject(), "created_at", dateTime(now()), "_password", password, "_credits", 0,
+                "properties", new JsonObject(), "created_at", dateTime(now()), "_password", password, "_credits", obj("bought", 0),
                 "_socials", new JsonObject());
         users.put(userId, u);
         return u;
@@ -645,8 +645,9 @@ public class ReplacementServer {
         return j;
     }
 
+    /** The user's credits: the sum of their balances by type (bought, listing, upgrade). */
     private static JsonObject credits(JsonObject u) {
-        return obj("id", "bought", "credit_type", "bought", "credits", l(u, "_credits"));
+        return obj("credits", o(u, "_credits").entrySet().stream().mapToLong(e -> e.getValue().getAsLong()).sum());
     }
 
     private void login(Out o, JsonObject u) {
@@ -788,9 +789,10 @@ public class ReplacementServer {
     }
 
     private void credits(Req r, Out o) {
-        JsonObject c = credits(auth(r, true));
-        o.data.add("credit_bundles", arr(List.of(c)));
-        c.entrySet().forEach(e -> o.data.add(e.getKey(), e.getValue()));
+        JsonObject u = auth(r, true);
+        o.data.add("credit_bundles", arr(o(u, "_credits").entrySet().stream()
+                .map(e -> obj("id", e.getKey(), "credit_type", e.getKey(), "credits", e.getValue())).collect(Collectors.toList())));
+        credits(u).entrySet().forEach(e -> o.data.add(e.getKey(), e.getValue()));
     }
 
     private String issueCode(String mobile) {
@@ -1032,11 +1034,12 @@ public class ReplacementServer {
         return c == null ? List.of() : slugPath(c);
     }
 
-    /** Whether a listing passes the search filters the client sends: q, category, location, business and field values. */
+    /** Whether a listing passes the search filters the client sends: q, category, location, business, safe mode and field values. */
     private boolean matches(JsonObject l, Req r) {
         JsonObject p = o(l, "properties");
         String business = r.get("business_id");
         if (business != null ? l(l, "business_id") != num(business, -1) : truthy(r.get("is_business")) != b(l, "is_business")) return false;
+        if (truthy(r.get("is_verified_seller")) && !b(users.get(l(l, "_owner")), "is_mobile_verified")) return false;
         String text = (s(l, "title") + " " + s(l, "description")).toLowerCase(Locale.ROOT);
         if (!words(r.get("q", r.get("query"))).stream().allMatch(text::contains)) return false;
         String category = r.get("category");
@@ -1161,6 +1164,7 @@ public class ReplacementServer {
         o.data.add("listings", arr(List.of(listingJson(target, u), listingJson(from, u))));
     }
 
+    /** Checks and keeps the fields sent: a new listing needs the required fields of the quick post, an edit every required one. */
     private void saveListing(Req r, JsonObject l, boolean isNew) {
         JsonObject category = categories.get(r.get("category_id", s(l, "category_id")));
         Map<String, String> e = errors();
@@ -1169,7 +1173,7 @@ public class ReplacementServer {
             String key = s(f, "name") == null ? s(f, "id") : s(f, "name");
             boolean given = !empty(r.get(key)) || r.params.keySet().stream().anyMatch(k -> k.startsWith(key + "["))
                     || r.files.stream().anyMatch(p -> key.equals(p.name)) || !isNew && o(l, "properties").has(key);
-            if (b(f, "required") && !given) e.put(s(f, "id"), "The " + String.valueOf(s(f, "label")).toLowerCase(Locale.ROOT) + " field is required.");
+            if (b(f, "required") && (!isNew || b(f, "quickPost")) && !given) e.put(s(f, "id"), "The " + String.valueOf(s(f, "label")).toLowerCase(Locale.ROOT) + " field is required.");
         }
         check(e);
         JsonObject p = o(l, "properties");
@@ -1281,7 +1285,7 @@ public class ReplacementServer {
                 "rendered_price", money(num(s(p, "price"), -1)), "primary_image", images.isEmpty() ? null : images.get(0), "images", images,
                 "updated_at", dateTime(l(l, "_updated")), "disable_at", l(l, "_expires") > 0 ? date(l(l, "_expires")) : null,
                 "url", base + "listing/" + s(l, "slug"), "is_premium", b(l, "is_premium"), "is_premium_plus", "gold".equals(priority),
-                "is_auto_boostable", mine && online, "auto_boost_state", autoBoost != null ? autoBoost : mine && online ? "available" : "not_available",
+                "is_auto_boostable", mine && online && !"active".equals(autoBoost), "auto_boost_state", autoBoost != null ? autoBoost : mine && online ? "available" : "not_available",
                 "logo", logo, "priority", priority, "is_verified_seller", b(owner, "is_mobile_verified"),
                 "is_seller_business", business != null, "is_seller_premium_business", business != null && b(business, "is_premium"),
                 "titles", titles(cat, p), "location", locationJson(s(l, "location_id")), "user", seller,
@@ -1397,7 +1401,7 @@ public class ReplacementServer {
         if (order.has("product_id") && l != null) {
             applyProduct(l, products().filter(p -> l(p, "id") == l(order, "product_id")).findFirst().orElseThrow(), s(order, "_start_at"));
         } else if (u != null) {
-            u.addProperty("_credits", l(u, "_credits") + l(order, "credits"));
+            o(u, "_credits").addProperty("bought", l(o(u, "_credits"), "bought") + l(order, "credits"));
         }
     }
 
@@ -1414,8 +1418,9 @@ public class ReplacementServer {
     }
 
     /**
-     * Free products apply at once, products priced in credits are paid from the balance, the rest wait for payment;
-     * with credits_only, a balance short of the product's credits makes no order.
+     * Free products apply at once, products priced in credits are paid from the credits of the product's type (listing
+     * for the listing product, upgrade for the others) and then the bought ones, the rest wait for payment;
+     * with credits_only, too few credits for the product make no order.
      */
     private void checkout(Req r, Out o) {
         JsonObject u = auth(r, true), l = listings.get(num(r.get("listing_id"), -1));
@@ -1426,7 +1431,10 @@ public class ReplacementServer {
         if (r.path.endsWith("auto-boost") && empty(r.get("start_at"))) e.put("start_at", "The start at field is required.");
         check(e);
         owned(u, l);
-        if (b(config, "credits_only") && l(p, "credits") > l(u, "_credits")) {
+        JsonObject credits = o(u, "_credits");
+        String type = l(p, "type") == 1 ? "listing" : "upgrade";
+        long cost = l(p, "credits"), own = Math.min(cost, l(credits, type));
+        if (b(config, "credits_only") && cost > own + l(credits, "bought")) {
             o.data.add("listing", listingJson(l, u));
             return;
         }
@@ -1434,11 +1442,11 @@ public class ReplacementServer {
         order.addProperty("listing_id", l(l, "id"));
         order.addProperty("product_id", l(p, "id"));
         order.addProperty("_start_at", r.get("start_at"));
-        long cost = l(p, "credits");
         if (l(p, "price") <= 0 && cost <= 0) {
             paid(order, "free");
-        } else if (cost > 0 && l(u, "_credits") >= cost) {
-            u.addProperty("_credits", l(u, "_credits") - cost);
+        } else if (cost > 0 && own + l(credits, "bought") >= cost) {
+            if (own > 0) credits.addProperty(type, l(credits, type) - own);
+            credits.addProperty("bought", l(credits, "bought") - cost + own);
             paid(order, "credits");
         }
         o.data.add("order", orderJson(order));
