@@ -261,8 +261,9 @@ public class PayingTest {
         // The seeded seller holds 30 bought and 10 upgrade credits: the selector has one entry for each.
         CreditBundleActivity screen = openCredits("+27820000001", 0);
         View credits = AppRun.find(screen, R.id.my_credits_type);
-        AppRun.waitUntil("credits", () -> AppRun.texts(credits).containsAll(List.of("Credit type bought", "Credit type upgrade", "30")));
-        AppRun.tap(credits, "Credit type upgrade");
+        String bought = screen.getString(R.string.title_credit_type_bought), upgrade = screen.getString(R.string.title_credit_type_upgrade);
+        AppRun.waitUntil("credits", () -> AppRun.texts(credits).containsAll(List.of(bought, upgrade, "30")));
+        AppRun.tap(credits, upgrade);
         AppRun.waitUntil("upgrade credits", () -> AppRun.texts(credits).contains("10"));
     }
 
