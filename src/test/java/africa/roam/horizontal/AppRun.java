@@ -205,7 +205,7 @@ public final class AppRun {
 
     /**
      * Forgets the WorkManager and the constraint trackers (battery, network) of an earlier test's
-     * application, so this one's start on demand with it.
+     * application, so this test's start on demand with its own.
      */
     public static void startWorkManager() {
         try {
