@@ -332,10 +332,18 @@ public class PayingTest {
 
     @Test
     public void autoBoostFromAChosenStart() throws Exception {
-        server.getConfig().addProperty("credits_only", true);
+        // In price mode too, 5 credits are short of the product's 6 and 15 are enough.
         String mobile = "+2782100005", title = "Paying auto boost phone";
-        ListingUpgradeActivity upgrade = openUpgrade(mobile, 10, title);
+        ListingUpgradeActivity upgrade = openUpgrade(mobile, 5, title);
         chooseProduct(upgrade, "Auto boost");
+        AppRun.find(upgrade, R.id.button_upgrade).performClick();
+        waitForDialog(RuntimeEnvironment.getApplication().getString(R.string.not_enough_credits));
+        tapDialogOk();
+        CreditBundleActivity bundles = AppRun.follow(upgrade, CreditBundleActivity.class);
+        buyBundle(bundles, 0);
+        tapDialogOk();
+        returnResult(upgrade, bundles);
+        AppRun.waitUntil("new credits", () -> AppRun.texts(upgrade.getWindow().getDecorView()).contains("You have 15 credits"));
         AppRun.find(upgrade, R.id.button_upgrade).performClick();
         assertTrue(AppRun.find(upgrade, R.id.layout_boost_details).isShown());
 
@@ -362,7 +370,7 @@ public class PayingTest {
         MyListingsActivity mine = AppRun.follow(upgrade, MyListingsActivity.class);
         assertEquals("active", server.getListing(id).get("auto_boost_state").getAsString());
         assertEquals(date + " " + time, server.getListing(id).get("_auto_boost_start").getAsString());
-        assertEquals(4, server.getUser(mobile).getAsJsonObject("_credits").get("bought").getAsInt());
+        assertEquals(9, server.getUser(mobile).getAsJsonObject("_credits").get("bought").getAsInt());
 
         // Its row in My listings offers to cancel the auto boost, and cancelling ends it on the server.
         row(mine, title).findViewById(R.id.text_actions).performClick();

@@ -370,9 +370,11 @@ public class SellingTest {
         ListingCreateActivity create = newListing(login("+221779550002"), "Electronics", "Phones");
         View details = segment(create, R.id.fragment_create_listing_details);
         input(details, "Description *").setText("No title");
+        input(details, "Price (CFA)").setText("-5");
         details.findViewById(R.id.button_continue).performClick();
         answer(create.getString(R.string.error_required_fields_empty), android.R.id.button1);
         assertEquals("Required field", String.valueOf(((TextInputLayout) input(details, "Title *").getParent().getParent()).getError()));
+        assertEquals("Enter a number from 0 to 1000000000.", String.valueOf(((TextInputLayout) input(details, "Price (CFA)").getParent().getParent()).getError()));
         assertTrue(AppRun.server().getListings().stream().noneMatch(l -> "No title".equals(l.get("description").getAsString())));
     }
 

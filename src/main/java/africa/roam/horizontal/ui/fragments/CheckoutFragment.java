@@ -845,8 +845,8 @@ public class CheckoutFragment extends BaseFragment {
         } else {
             // In price mode the user's credits are taken off the price. A price of 100 with 30
             // credits gives a total of 70, and credits at or above the price give 0. needsCredits
-            // is only set in credits-only mode, so here it keeps its earlier value, which starts
-            // as true.
+            // compares the user's credits with the product's credits, as in credits-only mode.
+            needsCredits = userCredits < selectedProduct.getCredits();
             if (userCredits > selectedProduct.getPrice()) {
                 totalPrice = 0;
             } else {
