@@ -38,6 +38,7 @@ public final class AppRun {
 
     private static ReplacementServer server;
     private static AsyncServer beating;
+    private static Application busOf;
 
     private AppRun() {
     }
@@ -65,6 +66,10 @@ public final class AppRun {
                 .commit();
         TalsanoApi.setBaseUrl(app, base + "surveys/");
         startWorkManager();
+        if (app != busOf) {
+            busOf = app;
+            forgetEventBus();
+        }
         AsyncServer ion = Ion.getDefault(app).getServer();
         if (ion != beating) beat(beating = ion);
         return app;
@@ -215,6 +220,20 @@ public final class AppRun {
                 field.set(null, null);
             }
             androidx.work.impl.constraints.trackers.Trackers.setInstance(null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /**
+     * Forgets the EventBus of earlier tests' applications, as a new process would: their screens stay
+     * registered on it, and each would redraw on this test's events.
+     */
+    private static void forgetEventBus() {
+        try {
+            java.lang.reflect.Field field = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+            field.setAccessible(true);
+            field.set(null, null);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
