@@ -210,7 +210,7 @@ public final class AppRun {
 
     /**
      * Forgets the WorkManager and the constraint trackers (battery, network) of an earlier test's
-     * application, so this test's start on demand with its own.
+     * application, so that this test's own start on demand.
      */
     public static void startWorkManager() {
         try {

@@ -164,6 +164,16 @@ public class PayingTest {
         return order;
     }
 
+    /** Answers the checkout's "not enough credits" dialog with Yes, buys the first bundle and hands the result back. */
+    private void buyCreditsFromTheDialog(ListingUpgradeActivity upgrade) throws Exception {
+        waitForDialog(RuntimeEnvironment.getApplication().getString(R.string.not_enough_credits));
+        tapDialogOk();
+        CreditBundleActivity bundles = AppRun.follow(upgrade, CreditBundleActivity.class);
+        buyBundle(bundles, 0);
+        tapDialogOk();
+        returnResult(upgrade, bundles);
+    }
+
     /** Hands the finished activity's result back to the one that started it. */
     private static void returnResult(Activity from, Activity child) {
         AppRun.waitUntil(child.getClass().getSimpleName() + " finished", child::isFinishing);
@@ -337,12 +347,7 @@ public class PayingTest {
         ListingUpgradeActivity upgrade = openUpgrade(mobile, 5, title);
         chooseProduct(upgrade, "Auto boost");
         AppRun.find(upgrade, R.id.button_upgrade).performClick();
-        waitForDialog(RuntimeEnvironment.getApplication().getString(R.string.not_enough_credits));
-        tapDialogOk();
-        CreditBundleActivity bundles = AppRun.follow(upgrade, CreditBundleActivity.class);
-        buyBundle(bundles, 0);
-        tapDialogOk();
-        returnResult(upgrade, bundles);
+        buyCreditsFromTheDialog(upgrade);
         AppRun.waitUntil("new credits", () -> AppRun.texts(upgrade.getWindow().getDecorView()).contains("You have 15 credits"));
         AppRun.find(upgrade, R.id.button_upgrade).performClick();
         assertTrue(AppRun.find(upgrade, R.id.layout_boost_details).isShown());
@@ -457,12 +462,7 @@ public class PayingTest {
         chooseProduct(upgrade, "Auto boost");
         assertTrue(AppRun.texts(upgrade.getWindow().getDecorView()).contains("Total: 4 credits"));
         AppRun.find(upgrade, R.id.button_upgrade).performClick();
-        waitForDialog(RuntimeEnvironment.getApplication().getString(R.string.not_enough_credits));
-        tapDialogOk();
-        CreditBundleActivity bundles = AppRun.follow(upgrade, CreditBundleActivity.class);
-        buyBundle(bundles, 0);
-        tapDialogOk();
-        returnResult(upgrade, bundles);
+        buyCreditsFromTheDialog(upgrade);
         AppRun.waitUntil("new credits", () -> AppRun.texts(upgrade.getWindow().getDecorView()).containsAll(List.of("You have 12 credits", "Total: 0 credits")));
         AppRun.find(upgrade, R.id.button_upgrade).performClick();
         assertTrue(AppRun.find(upgrade, R.id.layout_boost_details).isShown());
@@ -475,12 +475,7 @@ public class PayingTest {
         ListingUpgradeActivity upgrade = openUpgrade(mobile, 3, title);
         chooseProduct(upgrade, "Silver");
         AppRun.find(upgrade, R.id.button_upgrade).performClick();
-        waitForDialog(RuntimeEnvironment.getApplication().getString(R.string.not_enough_credits));
-        tapDialogOk();
-        CreditBundleActivity bundles = AppRun.follow(upgrade, CreditBundleActivity.class);
-        buyBundle(bundles, 0);
-        tapDialogOk();
-        returnResult(upgrade, bundles);
+        buyCreditsFromTheDialog(upgrade);
         clickImageDialog(upgrade, R.id.button_main);
         AppRun.follow(upgrade, MyListingsActivity.class);
         assertEquals("silver", listing(title).get("priority").getAsString());
