@@ -35,4 +35,9 @@ public class ActionsSpinnerAdapter extends ArrayAdapter<Listing.Actions> {
 
     return binding.getRoot();
   }
+
+  @Override
+  public View getDropDownView(int position, View convertView, @NonNull ViewGroup parent) {
+    return getView(position, convertView, parent);
+  }
 }
