@@ -139,7 +139,7 @@ public class AnalyticsBuilder {
         .setAction(action)
         .setSource(source)
         .setArea(area)
-        .setOneTimeExtras(oneTimeExtras);
+        .setOneTimeExtras(oneTimeExtras == null ? null : new HashMap<>(oneTimeExtras));
   }
 
   /**
