@@ -135,7 +135,10 @@ public abstract class ApiResponse extends NetworkResponse {
             case 422:
                 // Validation error
                 mErrors = new HashMap<>();
-                HashMap<String, Object> errors = getDataHelper().getHashMap("errors");
+                HashMap<String, Object> errors = getDataHelper() == null ? null : getDataHelper().getHashMap("errors");
+                if (errors == null) {
+                    break;
+                }
                 for (Map.Entry<String, Object> entry : errors.entrySet()) {
 
                     String key = entry.getKey();
