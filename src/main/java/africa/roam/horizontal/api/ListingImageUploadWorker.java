@@ -44,9 +44,9 @@ public class ListingImageUploadWorker extends Worker {
 
         String[] uris = new String[fileUris.size()];
         for (int i = 0; i < uris.length; i++) {
-            // Only the path is kept; Uri.parse in readInputData rebuilds a URI without scheme or
+            // The full URI string is kept so Uri.parse in readInputData restores scheme and
             // authority.
-            uris[i] = fileUris.get(i).getPath();
+            uris[i] = fileUris.get(i).toString();
         }
 
         Data.Builder data = new Data.Builder();
@@ -140,7 +140,7 @@ public class ListingImageUploadWorker extends Worker {
                     .setSubText(resolveString(R.string.notification_sub_text_image_upload_results_fail));
         } else {
             notification
-                    .setContentText(getString(R.string.notification_text_image_upload_results_success, Integer.toString(fails)));
+                    .setContentText(getString(R.string.notification_text_image_upload_results_success, Integer.toString(count - fails)));
         }
 
         notificationManager.notify(1, notification.build());
