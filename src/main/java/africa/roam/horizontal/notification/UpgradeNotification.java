@@ -54,9 +54,9 @@ public class UpgradeNotification extends Notification {
     private PendingIntent createUpgradeIntent() {
         Intent intent = addIntentFlags(ListingUpgradeActivity.getIntent(getContext(), listingId));
 
-        // Request code 1 is fixed, so upgrade intents for different listings can match one
-        // PendingIntent.
-        return getPendingIntent(intent, 1);
+        // The request code is derived from the listing id, so upgrade intents for different
+        // listings get their own PendingIntent.
+        return getPendingIntent(intent, String.valueOf(listingId).hashCode());
     }
 
     public static void createChannel(Context context) {
