@@ -65,7 +65,7 @@ public class ConfigPrefs {
     private ConfigPrefs(Context context) {
         // MODE_PRIVATE keeps this preferences file readable only by this app.
         mPrefs = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
-        mContext = context;
+        mContext = context.getApplicationContext();
     }
 
     public static ConfigPrefs getInstance(Context context) {
