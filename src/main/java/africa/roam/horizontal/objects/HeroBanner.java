@@ -77,7 +77,7 @@ public class HeroBanner implements Parcelable, ToolbarBanner {
     }
 
     /**
-     * Reads strings in the same order writeToParcel writes them. Any change to one side must be
+     * Reads fields in the same order writeToParcel writes them. Any change to one side must be
      * mirrored on the other.
      */
     protected HeroBanner(Parcel in) {
@@ -89,6 +89,8 @@ public class HeroBanner implements Parcelable, ToolbarBanner {
         mUrl = in.readString();
         mBackgroundColour = in.readString();
         mImageUrl = in.readString();
+        mButtonBackgroundColour = in.readString();
+        mImageResource = in.readInt();
     }
 
     public static final Creator<HeroBanner> CREATOR = new Creator<HeroBanner>() {
@@ -118,6 +120,8 @@ public class HeroBanner implements Parcelable, ToolbarBanner {
         dest.writeString(mUrl);
         dest.writeString(mBackgroundColour);
         dest.writeString(mImageUrl);
+        dest.writeString(mButtonBackgroundColour);
+        dest.writeInt(mImageResource);
     }
 
     public String getBackgroundColour() {
