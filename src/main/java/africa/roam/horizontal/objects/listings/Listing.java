@@ -227,6 +227,8 @@ public class Listing implements Parcelable {
         long tmpUpdatedAt = in.readLong();
         // -1 is the marker for a null date written by writeToParcel.
         this.mUpdatedAt = tmpUpdatedAt == -1 ? null : new Date(tmpUpdatedAt);
+        long tmpDisableAt = in.readLong();
+        this.mDisableAt = tmpDisableAt == -1 ? null : new Date(tmpDisableAt);
         this.mUrl = in.readString();
         this.mIsPremium = in.readByte() != 0;
         this.mIsPremiumPlus = in.readByte() != 0;
@@ -340,10 +342,13 @@ public class Listing implements Parcelable {
         listing.setCanBeAssignedSilver(helper.getBoolean("user_can_switch_silver_products"));
         listing.setContacts(contacts);
 
-        // The location id is copied into the properties only when both the map and a location
-        // exist.
+        // A listing sent without "properties" gets an empty map. The location id is copied into it
+        // when a location exists.
         HashMap<String, Object> properties = helper.getHashMap("properties");
-        if (properties != null && listing.getLocation() != null) {
+        if (properties == null) {
+            properties = new HashMap<>();
+        }
+        if (listing.getLocation() != null) {
             properties.put("location_id", listing.getLocation().getId());
         }
 
@@ -764,7 +769,7 @@ public class Listing implements Parcelable {
     }
 
     public boolean hasProperty(String key) {
-        return mProperties != null && !mProperties.containsKey(key);
+        return mProperties != null && mProperties.containsKey(key);
     }
 
     public boolean isBusiness() {
@@ -1071,6 +1076,7 @@ public class Listing implements Parcelable {
         dest.writeString(this.mPrimaryImage);
         // A null date is written as -1, and the constructor turns -1 back into null.
         dest.writeLong(this.mUpdatedAt != null ? this.mUpdatedAt.getTime() : -1);
+        dest.writeLong(this.mDisableAt != null ? this.mDisableAt.getTime() : -1);
         dest.writeString(this.mUrl);
         dest.writeByte(this.mIsPremium ? (byte) 1 : (byte) 0);
         dest.writeByte(this.mIsPremiumPlus ? (byte) 1 : (byte) 0);
