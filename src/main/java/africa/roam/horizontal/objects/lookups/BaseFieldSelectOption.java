@@ -40,7 +40,7 @@ public abstract class BaseFieldSelectOption<T> extends ListItem implements Clone
                 "mTitle=" + mTitle +
                 ", mSubTitle=" + mSubTitle +
                 ", mIsSelected=" + mIsSelected +
-                ", mIconUrl" + mIconUrl +
+                ", mIconUrl=" + mIconUrl +
                 ", mId=" + mId +
                 "} " + super.toString();
     }
@@ -176,9 +176,9 @@ public abstract class BaseFieldSelectOption<T> extends ListItem implements Clone
             if (TextUtils.isEmpty(alwaysFirst)) {
                 return o1.getTitle().compareTo(o2.getTitle());
             }
-            if (o1.getTitle().startsWith(alwaysFirst)) {
+            if (o1.getTitle().startsWith(alwaysFirst) && !o2.getTitle().startsWith(alwaysFirst)) {
                 return -1;
-            } else if (o2.getTitle().startsWith(alwaysFirst)) {
+            } else if (o2.getTitle().startsWith(alwaysFirst) && !o1.getTitle().startsWith(alwaysFirst)) {
                 return 1;
             } else {
                 return o1.getTitle().compareTo(o2.getTitle());
