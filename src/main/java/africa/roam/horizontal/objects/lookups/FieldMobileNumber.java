@@ -57,8 +57,8 @@ public class FieldMobileNumber extends Field {
     @Override
     public void setDefault(HashMap<String, Object> values) {
         if (values != null) {
-            String number = values.containsKey("mobile_number") ? values.get("mobile_number").toString() : null;
-            String countryCode = values.containsKey("mobile_number_country") ? values.get("mobile_number_country").toString() : null;
+            String number = values.get("mobile_number") != null ? values.get("mobile_number").toString() : null;
+            String countryCode = values.get("mobile_number_country") != null ? values.get("mobile_number_country").toString() : null;
             setDefaultValue(countryCode, number);
         }
     }
