@@ -60,10 +60,11 @@ public class FieldPhoneNumber extends FieldText {
 			super.setDefault(defaults);
 		}
 		else if (defaults.containsKey("mobile_number") && defaults.containsKey("mobile_number_country")) {
-			// Only the number is copied into the contact here, although both keys must be present
-			// to reach this branch.
+			// Both the number and the country are copied into the contact here, and both keys must
+			// be present to reach this branch.
 			ListingContact contact = new ListingContact();
 			contact.setType("phone");
+			contact.setCountry((String) defaults.get("mobile_number_country"));
 			contact.setValue((String) defaults.get("mobile_number"));
 
 			ArrayList<Object> contacts = new ArrayList<>();
