@@ -87,6 +87,7 @@ public class HorizontalMessagingService extends MessagingService {
      */
     private Handler handler;
     private ChatNotification chatNotification;
+    private boolean destroyed;
 
     @Override
     protected PendingIntent getPendingIntent(String type) {
@@ -119,6 +120,17 @@ public class HorizontalMessagingService extends MessagingService {
         // Needed so that onEventMainThread receives NewChatMessagesDisplayed and clears
         // chatPending.
         EventBus.getDefault().register(this);
+    }
+
+    @Override
+    public void onDestroy() {
+        destroyed = true;
+        // The service is stopped before a chat push's fetches and delay end. That run still needs
+        // NewChatMessagesDisplayed, so it unregisters when it is done.
+        if (!chatPending) {
+            EventBus.getDefault().unregister(this);
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -354,6 +366,9 @@ public class HorizontalMessagingService extends MessagingService {
                         }
 
                         handler = null;
+                        if (destroyed && EventBus.getDefault().isRegistered(HorizontalMessagingService.this)) {
+                            EventBus.getDefault().unregister(HorizontalMessagingService.this);
+                        }
                     }
                 }, 1000);
             }
