@@ -218,11 +218,11 @@ public abstract class BaseActivity extends AppCompatActivity implements UserComm
 
     HorizontalApplication.IS_FOREGROUND = true;
 
-    // The flag is cleared before logging out, so this runs once per request. doLogout also starts
-    // MainActivity, so two starts happen.
+    // The flag is cleared before logging out, so this runs once per request. MainActivity is
+    // started once, below.
     if (settingsBroker.shouldLogoutOnResume()) {
       settingsBroker.setShouldLogoutOnResume(false);
-      doLogout();
+      if (getUserBroker() != null) UserFlowHelper.logout(getBaseContext(), userBroker);
       Intent intent = MainActivity.getIntent(getBaseContext());
       intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
       startActivity(intent);
