@@ -143,7 +143,7 @@ public class BusinessDetailsActivity extends CollapsingActivity implements FabOn
 
   public void changeFragment(Fragment newFragment) {
     getSupportFragmentManager().beginTransaction()
-        .replace(R.id.advertiser_main_container, newFragment, "LISTING_FRAGMENT_TAG").commit();
+        .replace(R.id.advertiser_main_container, newFragment, "LISTING_FRAGMENT_TAG").commitAllowingStateLoss();
   }
 
   @Override protected void onActivityResult(int requestCode, int resultCode, Intent data) {
