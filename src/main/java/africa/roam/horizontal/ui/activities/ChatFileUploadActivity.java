@@ -52,6 +52,7 @@ public class ChatFileUploadActivity extends AppCompatActivity
     private final DialogUtil.Progress progress = new DialogUtil.Progress();
     private long threadId;
     private int pendingUploads;
+    private int pendingSaves;
     private String uploadError;
 
     public static Intent getIntent(Context context, long threadId) {
@@ -121,6 +122,7 @@ public class ChatFileUploadActivity extends AppCompatActivity
     @Override
     public void onNewFile(List<? extends Uri> uris, FilePicker.Type type) {
         if (!uris.isEmpty()) {
+            pendingSaves += uris.size();
             progress.show(this, R.string.dialog_progress_loading);
         }
         for (Uri uri : uris) {
@@ -130,7 +132,9 @@ public class ChatFileUploadActivity extends AppCompatActivity
 
     @Override
     public void onFileSaved(Uri originalUri, String output) {
-        progress.hide();
+        if (--pendingSaves <= 0) {
+            progress.hide();
+        }
         Uri copy = Uri.fromFile(new File(FileUtils.getDataDir(this), output));
         ChatFileUploadFragment page = ChatFileUploadFragment.newInstance(copy, output);
         page.setListener(this);
