@@ -250,9 +250,8 @@ public class CollapsingActivity
     }
 
     public void setToolbarTitle(String title) {
-        // collapsingToolbar is only assigned by getCollapsingToolbar, so this needs an earlier
-        // call to it.
-        collapsingToolbar.setTitle(title);
+        // collapsingToolbar is only assigned by getCollapsingToolbar, so the lazy getter is used.
+        getCollapsingToolbar().setTitle(title);
     }
 
     protected void setToolbarContent(View with) {
