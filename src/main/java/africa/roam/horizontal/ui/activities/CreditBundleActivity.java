@@ -142,8 +142,6 @@ public class CreditBundleActivity extends CollapsingActivity {
             } else if (resultCode == Activity.RESULT_CANCELED) {
                 DialogUtil.error(this, R.string.credits_purchased_failed).show();
             }
-        } else {
-            super.onActivityResult(requestCode, resultCode, data);
         }
     }
 
