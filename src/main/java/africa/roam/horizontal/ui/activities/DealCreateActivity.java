@@ -92,7 +92,7 @@ public class DealCreateActivity extends BaseActivity {
     private void submitDeal() {
         // requireText returns null when the field already shows an error or is empty, so a price
         // at or above the limit also stops submission here.
-        String price = requireText(dealCreateBinding.editPrice, getString(R.string.error_price_to_high, listing.getPrice()));
+        String price = requireText(dealCreateBinding.editPrice, getString(R.string.error_required_field_generic));
         if (selectedRange == null || TextUtils.isEmpty(price)) {
             DialogUtil.error(this, R.string.error_input_generic).show();
             return;
