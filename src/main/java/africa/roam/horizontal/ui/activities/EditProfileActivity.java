@@ -446,16 +446,14 @@ public class EditProfileActivity extends DrawerActivity {
                             .asForm()
                             .file("avatar", imageUri)
                             .post();
+                } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
+                    DialogUtil.error(EditProfileActivity.this, R.string.error_generic).show();
                 }
                 break;
             // Google sign-in result
             case 33:
                 Task<GoogleSignInAccount> task = GoogleSignIn.getSignedInAccountFromIntent(data);
                 handleGoogleSignInResult(task);
-                break;
-            // Image cropper error
-            case 204:
-                DialogUtil.error(EditProfileActivity.this, R.string.error_generic).show();
                 break;
             // Everything else goes to the Facebook callback manager.
             default:
