@@ -399,7 +399,9 @@ public class FilterActivity extends BaseActivity implements CategorySelectHelper
 			// the screen open.
 			clearValues = false;
 			categorySelectHelper.clearCategory();
-			filters.clear();
+			if (filters != null) {
+				filters.clear();
+			}
 			searchEdit.setText(null);
 		}
 	}
@@ -448,6 +450,10 @@ public class FilterActivity extends BaseActivity implements CategorySelectHelper
 			super.onSuccess();
 			// Reads the cache again, which the response is expected to have filled.
 			fieldLocations = FieldUtils.getFieldLocations();
+			if (fieldLocations != null) {
+				fieldLocations.showAllItem();
+				fieldLocations.setDefaultStrings(filters);
+			}
 			setupViews();
 			setupFields();
 		}
