@@ -423,6 +423,7 @@ public class ListingDetailsActivity extends CollapsingActivity implements Landin
         if (TextUtils.isEmpty(this.listingId)) {
             // We have no listing id, so close
             this.finish();
+            return;
         }
 
         // Add the listing id to the extras
