@@ -47,11 +47,6 @@ public class ListingUpgradeActivity extends CollapsingActivity implements Checko
 
     public static final String EXTRA_LISTING_ID = "listing_id";
     public static final String EXTRA_LISTING = "listing";
-    /**
-     * This is set by the Listing-based getIntent and read in onCreate. It lives on the class, not
-     * the intent, and nothing shown ever clears it.
-     */
-    private static Listing pendingListing;
 
     public static Intent getIntent(Context context, String listingId) {
         Intent intent = new Intent(context, ListingUpgradeActivity.class);
@@ -120,12 +115,17 @@ public class ListingUpgradeActivity extends CollapsingActivity implements Checko
         setToolbarContent(Banner.Defaults.UPGRADE_A_LISTING.get(getBaseContext()));
 
         String listingId = null;
+        Listing listing = null;
         ArrayList<Product> products = null;
         // With no extras at all, no title is set and the error dialog is shown.
         Bundle args = getIntent().getExtras();
         if (args != null) {
             if (args.containsKey(EXTRA_LISTING_ID)) {
                 listingId = args.getString(EXTRA_LISTING_ID);
+            }
+
+            if (args.containsKey(EXTRA_LISTING)) {
+                listing = args.getParcelable(EXTRA_LISTING);
             }
 
             if (args.containsKey("products")) {
@@ -142,10 +142,10 @@ public class ListingUpgradeActivity extends CollapsingActivity implements Checko
         }
 
         CheckoutFragment checkoutFragment;
-        // The in-memory listing with its products is preferred. Otherwise the checkout is built
+        // The listing extra with its products is preferred. Otherwise the checkout is built
         // from the listing id, and with neither the error dialog closes the screen.
-        if (pendingListing != null && products != null) {
-            checkoutFragment = CheckoutFragment.getInstanceUpgrade(pendingListing, products);
+        if (listing != null && products != null) {
+            checkoutFragment = CheckoutFragment.getInstanceUpgrade(listing, products);
             setupCheckout(checkoutFragment);
         } else {
             // Check we have everything
@@ -165,9 +165,7 @@ public class ListingUpgradeActivity extends CollapsingActivity implements Checko
 
     public static Intent getIntent(Context context, Listing listing, ArrayList<Product> upgrades, Type type) {
         Intent intent = new Intent(context, ListingUpgradeActivity.class);
-        pendingListing = listing;
-        // The listing also goes into the extras, but onCreate reads pendingListing instead of this
-        // extra.
+        // onCreate reads the listing from this extra.
         intent.putExtra(EXTRA_LISTING, listing);
         intent.putExtra("products", upgrades);
         intent.putExtra("type", type);
