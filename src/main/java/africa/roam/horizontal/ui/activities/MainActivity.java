@@ -99,6 +99,8 @@ public class MainActivity extends CollapsingActivity implements ListingListFragm
         boolean hasFilters = false;
         if (savedInstanceState != null) {
             currentFragmentTag = savedInstanceState.getString("current_fragment_tag");
+            // The intent was already handled before the state was saved.
+            intentPending = false;
 
             // The map saved in onSaveInstanceState comes back here. hasFilters is true only when a
             // map was restored, and it decides below whether the listing fragment refreshes or
