@@ -115,6 +115,6 @@ public class MessagesActivity extends DrawerActivity {
         // exists.
         handleExtras();
         if (listingTitle != null) getSupportActionBar().setSubtitle(listingTitle);
-        addChatListFragment();
+        if (savedInstanceState == null) addChatListFragment();
     }
 }
