@@ -87,6 +87,9 @@ public class MyListingsActivity extends DrawerActivity implements FabOnScrollLis
         setContentView(R.layout.activity_my_listings);
 
         container = findViewById(R.id.container);
+        if (ratingFragment != null) {
+            liftFabAboveContainer();
+        }
 
         getFab().setOnClickListener(this::onFabClick);
         setActionbarTitle(R.string.title_my_ads);
@@ -407,25 +410,32 @@ public class MyListingsActivity extends DrawerActivity implements FabOnScrollLis
     public void onAttachFragment(@NonNull Fragment fragment) {
         super.onAttachFragment(fragment);
         if (fragment instanceof SelectQuestionFragment) {
+            ratingFragment = (SelectQuestionFragment) fragment;
             ratingFragment.setTitle(R.string.google_rating_title);
             ratingFragment.setBackgroundColour(getResources().getColor(R.color.select_tree_icon));
             setupRatingPositive();
             setupRatingNegative();
             ratingFragment.setCloseAction(this::onRatingDismissed);
-            // Waits until the container has a height, then lifts the FAB above it. The listener
-            // removes itself, so the adjustment runs once.
-            container.getViewTreeObserver()
-                .addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
-                    @Override
-                    public void onGlobalLayout() {
-                        if ((container.getHeight() > 0)) {
-                            adjustFabMargin(getFab(), container.getMeasuredHeight());
-                            container.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-                        }
-                    }
-                });
+            if (container != null) {
+                liftFabAboveContainer();
+            }
 
         }
+    }
+
+    private void liftFabAboveContainer() {
+        // Waits until the container has a height, then lifts the FAB above it. The listener
+        // removes itself, so the adjustment runs once.
+        container.getViewTreeObserver()
+            .addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+                @Override
+                public void onGlobalLayout() {
+                    if ((container.getHeight() > 0)) {
+                        adjustFabMargin(getFab(), container.getMeasuredHeight());
+                        container.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                    }
+                }
+            });
     }
 
     private class ProductsFetchResponse extends ProductsGetResponse {
