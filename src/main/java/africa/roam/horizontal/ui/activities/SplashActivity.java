@@ -22,6 +22,7 @@ import africa.roam.horizontal.utils.LanguageUtils;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.util.DisplayMetrics;
 
 import androidx.annotation.Nullable;
 
@@ -67,8 +68,8 @@ public class SplashActivity extends BaseActivity implements PlayServicesUtils.On
      * Checks if the current app version is supported
      */
     private void setupAppStatus() {
-        // On error only a dialog is shown and the chain stops. Proceeding starts the remote config
-        // update.
+        // On error a dialog is shown and the activity finishes when it is dismissed. Proceeding
+        // starts the remote config update.
         AppStatusUtils.setup(this)
                 .error(this::onAppStatusError)
                 .proceed(SplashActivity.this::onAppStatusProceed)
@@ -102,7 +103,7 @@ public class SplashActivity extends BaseActivity implements PlayServicesUtils.On
     }
 
     private void onAppStatusError(Exception e) {
-        DialogUtil.error(this, R.string.error_generic).show();
+        DialogUtil.error(this, R.string.error_generic, new DialogUtil.FinishActivityListener(this)).show();
     }
 
     private void onAppStatusProceed() {
@@ -185,6 +186,7 @@ public class SplashActivity extends BaseActivity implements PlayServicesUtils.On
             if (deepLinkIntent != null) {
                 // Open activity
                 startActivity(deepLinkIntent);
+                finish();
             } else {
                 // Request more data from the API
                 Api.with(getBaseContext())
@@ -203,8 +205,8 @@ public class SplashActivity extends BaseActivity implements PlayServicesUtils.On
      * density.
      */
     private void setDeviceDpi() {
-        // Only exact density values are mapped. For example, 213 gives "hdpi" and 420 gives
-        // "xxhdpi". Any unlisted value, such as 440, falls to "mdpi".
+        // Listed density values are mapped directly. For example, 213 gives "hdpi" and 420 gives
+        // "xxhdpi". Any unlisted value, such as 440, maps to the nearest bucket at or above it.
         switch ((int) getResources().getDisplayMetrics().densityDpi) {
             case 120:
                 HorizontalApplication.sDeviceDpi = "ldpi";
@@ -231,7 +233,20 @@ public class SplashActivity extends BaseActivity implements PlayServicesUtils.On
                 HorizontalApplication.sDeviceDpi = "xxxhdpi";
                 break;
             default:
-                HorizontalApplication.sDeviceDpi = "mdpi";
+                int dpi = getResources().getDisplayMetrics().densityDpi;
+                if (dpi > DisplayMetrics.DENSITY_XXHIGH) {
+                    HorizontalApplication.sDeviceDpi = "xxxhdpi";
+                } else if (dpi > DisplayMetrics.DENSITY_XHIGH) {
+                    HorizontalApplication.sDeviceDpi = "xxhdpi";
+                } else if (dpi > DisplayMetrics.DENSITY_HIGH) {
+                    HorizontalApplication.sDeviceDpi = "xhdpi";
+                } else if (dpi > DisplayMetrics.DENSITY_MEDIUM) {
+                    HorizontalApplication.sDeviceDpi = "hdpi";
+                } else if (dpi > DisplayMetrics.DENSITY_LOW) {
+                    HorizontalApplication.sDeviceDpi = "mdpi";
+                } else {
+                    HorizontalApplication.sDeviceDpi = "ldpi";
+                }
                 break;
         }
     }
