@@ -90,6 +90,9 @@ public class SwitchPriorityActivity extends BaseActivity implements EditTextSele
     }
 
     private void submitSwitch() {
+        if (priority == null) {
+            return;
+        }
         ArrayList<String> routes = new ArrayList<>();
         routes.add(selectedRoute);
         if (priority.contains("silver")) {
