@@ -399,9 +399,8 @@ public class CheckoutFragment extends BaseFragment {
     }
 
     /**
-     * Besides reordering, this tags products whose slug contains "auto-boost" as AUTO_BOOST. The
-     * loop stops at the first NORMAL product, so only products up to and including it are
-     * retagged.
+     * Besides reordering, this tags products whose slug contains "auto-boost" as AUTO_BOOST. Every
+     * product is checked, and the first NORMAL product is the one moved.
      */
     private void moveNormalProductFirst() {
         //Search for product type normal if found move it first
@@ -411,9 +410,8 @@ public class CheckoutFragment extends BaseFragment {
             if (p.getSlug().contains("auto-boost")) {
                 p.setType(Product.Type.AUTO_BOOST);
             }
-            if (products.get(i).getType() == Product.Type.NORMAL) {
+            if (idx < 0 && products.get(i).getType() == Product.Type.NORMAL) {
                 idx = i;
-                break;
             }
         }
         // idx 0 means the product is already first, and -1 means none was found. For [a, b, N, c]
