@@ -97,12 +97,14 @@ public class CreateListingSegmentDetailsFragment extends BaseCreateListingSegmen
             final ArrayList<Field.Value> values = getValues();
             // File field key to chosen Uri; sent as multipart files rather than form arguments.
             final HashMap<String, Uri> values2 = new HashMap<>();
+            // Multi-select keys whose list has been started during this submit.
+            final ArrayList<String> selectKeys = new ArrayList<>();
 
             //Setup Fields
             for (Field.Value v2 : values) {
                 if(v2.getType() == Field.Type.FILE){
-                    // A removed document sends its file_id under delete[documents][0]. A file
-                    // value is sent only when the field still holds one.
+                    // A removed document sends its file_id under the next delete[documents][n].
+                    // A file value is sent only when the field still holds one.
                     if(v2.hasExtra("is_deleted") && (Boolean)v2.getExtra("is_deleted")){
                         addDeletedId("documents", (Long)v2.getExtra("file_id"));
                     }
@@ -115,8 +117,9 @@ public class CreateListingSegmentDetailsFragment extends BaseCreateListingSegmen
                     // single list under that key.
                     String selectKey = v2.getKey();
                     ArrayList<Object> values3 = (ArrayList<Object>) requestArguments.get(selectKey);
-                    if(values3 == null){
+                    if(values3 == null || !selectKeys.contains(selectKey)){
                         values3 = new ArrayList<>();
+                        selectKeys.add(selectKey);
                     }
                     values3.add(v2.getValue());
                     requestArguments.put(selectKey, values3);
@@ -173,9 +176,12 @@ public class CreateListingSegmentDetailsFragment extends BaseCreateListingSegmen
 
     private void addDeletedId(String slug, Long id){
         if(id != null){
-            ArrayList<Long> deleteIds = new ArrayList<>();
-            deleteIds.add(id);
-            putDeleteIds(slug, deleteIds);
+            int index = 0;
+            Object existing;
+            while((existing = requestArguments.get(String.format("delete[%s][%d]", slug, index))) != null && !id.equals(existing)){
+                index++;
+            }
+            requestArguments.put(String.format("delete[%s][%d]", slug, index), id);
         }
     }
 
@@ -564,10 +570,19 @@ public class CreateListingSegmentDetailsFragment extends BaseCreateListingSegmen
 
     private void postListing(HashMap<String, Uri> files) {
         files = addListingImages(files);
+        final boolean imageSent = files.containsKey("files[]");
         Api.with(getContext())
                 .listings()
                 .verboseResponse()
-                .into(new ListingSaveResponse())
+                .into(new ListingSaveResponse() {
+                    @Override
+                    public void onSuccess() {
+                        if(imageSent) {
+                            listingImageSelection.removeUri(0);
+                        }
+                        super.onSuccess();
+                    }
+                })
                 .files(files)
                 .arguments(requestArguments)
                 .asForm()
@@ -575,12 +590,11 @@ public class CreateListingSegmentDetailsFragment extends BaseCreateListingSegmen
     }
 
     public HashMap<String, Uri> addListingImages(HashMap<String, Uri> files2){
-        // Only the first selected image goes with the create request, as files[]. It is then
-        // removed from the selection.
+        // Only the first selected image goes with the create request, as files[]. It is
+        // removed from the selection once the create succeeds.
         if(listingImageSelection.getSelectedUris() != null && listingImageSelection.getSelectedUris().size() > 0) {
             try {
                 files2.put("files[]", listingImageSelection.getSelectedUris().get(0));
-                listingImageSelection.removeUri(0);
             } catch (ArrayIndexOutOfBoundsException e){
                 Log.e("ListingCreateFragment", e.getMessage(), e);
             }
