@@ -630,9 +630,10 @@ public class LandingFragment extends BaseFragment implements LandingCardListingL
                     // Check that the current state requires the card to be visible
                     if (shouldShowUpgradeCard())
                     {
-                        // Inserted straight into the layout at index 3 without re-sorting. hasCard
-                        // in shouldShowUpgradeCard keeps it from being added twice.
-                        addCardAndView(createActionCard("action_upgrade", R.string.title_upgrade_your_ads, R.string.description_upgrade_your_ads, R.drawable.ic_info_pop_up, R.string.listing_upgrade, 3, 0));
+                        // Staged and then re-attached with the other cards in importance order.
+                        // hasCard in shouldShowUpgradeCard keeps it from being added twice.
+                        addCardToList(createActionCard("action_upgrade", R.string.title_upgrade_your_ads, R.string.description_upgrade_your_ads, R.drawable.ic_info_pop_up, R.string.listing_upgrade, 3, 0));
+                        sortAndAttachCards();
                     }
                     else
                     {
