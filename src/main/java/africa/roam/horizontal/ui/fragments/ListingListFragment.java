@@ -301,7 +301,8 @@ public class ListingListFragment extends BaseListingListFragment<Listing, Listin
         if (getActivity() == null) return;
         // A category filter supplies that category's own sort orders. Otherwise the default
         // options are used.
-        ArrayList<CategorySortOption> sortOptions = mFilters.containsKey("category") ? getSelectedCategory().getSortOrders() : CategorySortOption.getDefaultSortOptions(getContext());
+        Category selectedCategory = mFilters.containsKey("category") ? getSelectedCategory() : null;
+        ArrayList<CategorySortOption> sortOptions = selectedCategory != null ? selectedCategory.getSortOrders() : CategorySortOption.getDefaultSortOptions(getContext());
         showSortOptions(view, sortOptions);
     }
 
