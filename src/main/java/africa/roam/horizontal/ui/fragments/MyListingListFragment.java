@@ -158,7 +158,7 @@ public class MyListingListFragment extends BaseListingListFragment<Listing, MyLi
     @Override
     public void onActionClicked(Listing.Actions actions, Listing listing) {
         // The flag must be set before dispatch because BoostProductsResponse.onSuccess reads it.
-        // UPGRADE passes a null type, so it leaves boostPending as it is.
+        // UPGRADE passes a null type; onUpgradeClicked clears boostPending.
         if (actions.getProductType() != null) {
             checkBoostPending(actions);
         }
@@ -361,6 +361,7 @@ public class MyListingListFragment extends BaseListingListFragment<Listing, MyLi
 
     public void onUpgradeClicked(Listing listing) {
         // A null type means no boost filtering: all products are passed to the upgrade screen.
+        boostPending = false;
         fetchProducts(listing, null);
     }
 
