@@ -40,6 +40,7 @@ public class SelectTreeListBottomSheet extends SearchAndListBottomSheet
     private SelectTreeOptionAdapter optionAdapter;
     private ArrayList<FieldSelectTreeOption> rootOptions;
     private String rootTitle;
+    private FieldSelectTreeOption rootItem;
     private boolean hasRootOptions;
 
     /**
@@ -73,6 +74,7 @@ public class SelectTreeListBottomSheet extends SearchAndListBottomSheet
         if (hasRootOptions) {
             this.rootOptions = selectTreeItems;
             this.rootTitle = title;
+            this.rootItem = child;
         }
         setStyle(DialogFragment.STYLE_NORMAL, R.style.BottomSheetDialogThemeNoFloating);
         setAdapter(optionAdapter);
@@ -145,7 +147,11 @@ public class SelectTreeListBottomSheet extends SearchAndListBottomSheet
         } else {
             if (hasRootOptions) {
                 optionAdapter.setOptions(rootOptions);
-                setText(rootTitle);
+                setTitleAndImage(rootTitle, rootItem);
+                if (rootItem == null) {
+                    // A root list opened without an option has no header image.
+                    setTitleImage(0, 0);
+                }
                 optionAdapter.notifyDataSetChanged();
                 if (closeOnBack) {
                     dismiss();
