@@ -161,7 +161,7 @@ public class FieldPhoneNumberHelper extends FieldView<FieldPhoneNumber> implemen
 	@Override
 	public boolean hasInput() {
 		if(mobileNumberHelpers == null || mobileNumberHelpers.isEmpty()) return false;
-		if(groupSelectHelpers == null || groupSelectHelpers.isEmpty()) return false;
+		if(groupSelectHelpers == null || groupSelectHelpers.isEmpty()) return hasListInput(mobileNumberHelpers);
 		if(!hasListInput(mobileNumberHelpers) && !hasListInput(groupSelectHelpers)) return false;
 		return true;
 	}
