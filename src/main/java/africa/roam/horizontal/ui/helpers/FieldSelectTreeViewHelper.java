@@ -148,8 +148,10 @@ public class FieldSelectTreeViewHelper extends FieldView<FieldSelectTree> implem
 	@Override
 	public void disable() {
 		super.disable();
-		textInput.setEnabled(false);
-		textInput.setFocusable(false);
+		if (textInput != null) {
+			textInput.setEnabled(false);
+			textInput.setFocusable(false);
+		}
 
 		disabled = true;
 	}
