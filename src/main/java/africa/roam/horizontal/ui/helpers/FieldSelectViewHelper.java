@@ -404,7 +404,7 @@ public class FieldSelectViewHelper
         // THIS IS TO HAVE AN "OTHER" FIELD TO OUR SPINNER
         if (fieldSelect.getOtherField() != null) {
             // On first populate this is built after the defaults were applied, so its visibility
-            // is decided here from the selected option ids rather than inside selectOption.
+            // is decided here from the selected option slugs rather than inside selectOption.
             otherField = fieldSelect.getOtherField()
                     .getViewHelper(wrapper, false, getListener());
 
@@ -413,7 +413,7 @@ public class FieldSelectViewHelper
             if (selectedOptions != null) {
                 for (FieldSelectOption option : selectedOptions) {
                     if (fieldSelect.getOtherFieldValue() != null
-                            && fieldSelect.getOtherFieldValue().equals(option.getId())) {
+                            && fieldSelect.getOtherFieldValue().equals(option.getSlug())) {
                         isVisible = true;
                     }
                 }
@@ -667,10 +667,12 @@ public class FieldSelectViewHelper
     public void onMultiItemAdded(FieldSelectOption clickedOption) {
         // Ticking an option that was unticked earlier in the same session cancels that pending
         // removal.
-        pendingRemovals.remove(clickedOption);
+        boolean wasPendingRemoval = pendingRemovals.remove(clickedOption);
 
         clickedOption.setSelected(true);
-        pendingSelections.add(clickedOption);
+        if (!wasPendingRemoval) {
+            pendingSelections.add(clickedOption);
+        }
     }
 
     @Override
