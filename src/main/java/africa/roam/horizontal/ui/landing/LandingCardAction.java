@@ -14,7 +14,7 @@ import com.google.android.material.button.MaterialButton;
 /**
  * Action card. A tap on the card or on its button reports the card's tag to the listener.
  */
-public class LandingCardAction extends LandingCard implements OnClickListener
+public class LandingCardAction extends LandingCard implements View.OnClickListener
 {
     /**
      * Interface to notify the implementing class of action card clicks
