@@ -355,10 +355,12 @@ public class LandingCardListingList extends LandingCard
     {
         super.setTitle(title);
 
-        // title must be non-null. An empty title hides the whole title wrapper, and nothing here
-        // shows it again.
+        // title must be non-null. An empty title hides the whole title wrapper, and a non-empty
+        // one shows it again.
         if (title.isEmpty()) {
             findViewById(R.id.layout_title_wrapper).setVisibility(View.GONE);
+        } else {
+            findViewById(R.id.layout_title_wrapper).setVisibility(View.VISIBLE);
         }
 
         TextView titleView = findViewById(R.id.text_card_title);
