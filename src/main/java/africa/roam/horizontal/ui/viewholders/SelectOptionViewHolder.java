@@ -62,6 +62,8 @@ public class SelectOptionViewHolder extends BaseItemViewHolder<FieldSelectOption
                 // A colour resource of 0 leaves the drawable's own colours untouched.
                 if(item.getIconColourResourceId() != 0) {
                     iconView.setColorFilter(ContextCompat.getColor(context, item.getIconColourResourceId()), PorterDuff.Mode.SRC_IN);
+                } else {
+                    iconView.clearColorFilter();
                 }
             } else {
                 iconView.setVisibility(View.INVISIBLE);
