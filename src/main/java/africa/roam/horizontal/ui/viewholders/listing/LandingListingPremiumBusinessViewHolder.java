@@ -7,6 +7,7 @@ import africa.roam.horizontal.utils.GlideUtils;
 import africa.roam.list.BaseListAdapter;
 import africa.roam.list.BaseViewHolder;
 
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,6 +23,7 @@ public class LandingListingPremiumBusinessViewHolder extends BaseViewHolder<List
     private RowListingItemLandingPremiumBusinessBinding binding;
     private Listener listener;
     private Listing listing;
+    private Drawable.ConstantState defaultCardBackground;
 
     public LandingListingPremiumBusinessViewHolder(@NonNull ViewGroup parent, @NonNull Listener listener) {
         this(RowListingItemLandingPremiumBusinessBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false), listener);
@@ -31,6 +33,8 @@ public class LandingListingPremiumBusinessViewHolder extends BaseViewHolder<List
         super(binding.getRoot());
         this.binding = binding;
         this.listener = listener;
+        Drawable background = binding.frameListingCard.getBackground();
+        defaultCardBackground = background != null ? background.getConstantState() : null;
     }
 
     @Override
@@ -51,6 +55,8 @@ public class LandingListingPremiumBusinessViewHolder extends BaseViewHolder<List
         // Only a non-negative index selects a brand colour for the card background.
         if (brandIndex >= 0) {
             binding.frameListingCard.setBackgroundColor(BrandColor.get(getContext(), brandIndex));
+        } else {
+            binding.frameListingCard.setBackground(defaultCardBackground != null ? defaultCardBackground.newDrawable() : null);
         }
 
         GlideUtils.init(getContext(), listing.getPrimaryImage())
