@@ -55,6 +55,8 @@ public class LandingListingPremiumViewHolder extends BaseViewHolder<Listing> {
         if(brandIndex >= 0) {
             // SRC mode replaces the background drawable's colours with the brand colour.
             binding.layoutListingInfo.getBackground().setColorFilter(BrandColor.get(getContext(), brandIndex), PorterDuff.Mode.SRC);
+        } else {
+            binding.layoutListingInfo.getBackground().clearColorFilter();
         }
 
         GlideUtils.init(getContext(), listing.getPrimaryImage())
