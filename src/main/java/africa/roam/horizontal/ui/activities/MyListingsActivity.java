@@ -521,6 +521,11 @@ public class MyListingsActivity extends DrawerActivity implements FabOnScrollLis
         }
     }
 
+    @Override
+    public boolean isSelected(Long id) {
+        return selectedIds.contains(id);
+    }
+
     private class ActionModeCallback implements ActionMode.Callback {
 
         @Override

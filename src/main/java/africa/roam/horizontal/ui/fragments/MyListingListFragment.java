@@ -324,6 +324,11 @@ public class MyListingListFragment extends BaseListingListFragment<Listing, MyLi
         toolbarListener.updateToolbar(id, publishStates);
     }
 
+    @Override
+    public boolean isListingSelected(Long id) {
+        return toolbarListener != null && toolbarListener.isSelected(id);
+    }
+
     public void onAutoBoostCancelClicked(Listing listing) {
         DialogUtil.confirm((AppCompatActivity) getActivity(), getTypeMessage(R.string.cancel_auto_boost_confirmation_message), new CancelBoostConfirmListener(((AppCompatActivity) getActivity()), listing)).show();
     }
@@ -524,6 +529,8 @@ public class MyListingListFragment extends BaseListingListFragment<Listing, MyLi
 
     public interface ToolbarListener {
         void updateToolbar(Long id, ListingPublishStates statuses);
+
+        boolean isSelected(Long id);
     }
 
     private void openListingEditor(Listing listing) {

@@ -35,7 +35,6 @@ public class MyListingViewHolder extends BaseViewHolder<Listing>
     private Listener           listener;
     private Listing            listing;
     private ListingPublishStates publishState;
-    private ArrayList<Long>    selectedListingIds = new ArrayList<>();
     private boolean switchAllowed   = false;
 
     private ArrayList<Listing.Actions> actions;
@@ -48,6 +47,8 @@ public class MyListingViewHolder extends BaseViewHolder<Listing>
         void onActionClicked(Listing.Actions action, Listing listing);
 
         void onCheckBoxClicked(Long id, ListingPublishStates publishState);
+
+        boolean isListingSelected(Long id);
     }
 
     private MyListingViewHolder(RowListingItemMyListingsBinding binding, Listener listener)
@@ -173,7 +174,7 @@ public class MyListingViewHolder extends BaseViewHolder<Listing>
         binding.textCountNumberViews.setText(Integer.toString(listing.getPhoneNumberViews()));
         binding.textCountEnquiries.setText(Integer.toString(listing.getEnquiryCount()));
         binding.textCountViews.setText(Integer.toString(listing.getViews()));
-        binding.checkboxSelectListing.setChecked(selectedListingIds.contains(listing.getId()));
+        binding.checkboxSelectListing.setChecked(listener.isListingSelected(listing.getId()));
         binding.listingPriorityImageText.setPriority(priorityType);
         if (priorityType.hasBackground())
             binding.imageMain.setBackgroundColor(ContextCompat.getColor(getContext(), priorityType.getColourResId()));
