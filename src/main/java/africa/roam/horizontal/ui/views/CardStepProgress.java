@@ -67,8 +67,8 @@ public class CardStepProgress extends CardView {
         if(attrs != null) {
             TypedArray attributes = getContext().obtainStyledAttributes(attrs, R.styleable.CardStepProgress);
             if(attributes != null) {
-                setIconArray(attributes.getResourceId(2, -1));
-                setTextArray(attributes.getResourceId(3, -1));
+                if(attributes.hasValue(2)) setIconArray(attributes.getResourceId(2, -1));
+                if(attributes.hasValue(3)) setTextArray(attributes.getResourceId(3, -1));
                 setInstructions(attributes.getString(0));
                 setPosition(attributes.getInt(1, 0));
             }
@@ -97,6 +97,7 @@ public class CardStepProgress extends CardView {
         for (int i = 0; i < icons.length(); i++) {
             addIcon(icons.getResourceId(i, -1));
         }
+        icons.recycle();
     }
 
     /**
@@ -108,6 +109,7 @@ public class CardStepProgress extends CardView {
         for (int i = 0; i < icons.length(); i++) {
             addText(icons.getResourceId(i, -1));
         }
+        icons.recycle();
     }
 
     /**
