@@ -14,7 +14,7 @@ import android.widget.TextView;
  * Tile showing a category's icon and title. A tap reports the category, and reports null if
  * setCategory was never called.
  */
-public class CategoryTile extends FrameLayout implements OnClickListener {
+public class CategoryTile extends FrameLayout implements View.OnClickListener {
 
     public interface Listener {
         void onCategorySelected(Category category);
