@@ -265,6 +265,7 @@ public class EditText extends LinearLayout implements TextWatcher {
                 setRequired(typedArray.getBoolean(5, false));
                 setAsArea(typedArray.getBoolean(1, false));
                 setAsSpinner(asSpinner);
+                typedArray.recycle();
             }
         }
         binding.inputMain.getEditText().addTextChangedListener(this);
