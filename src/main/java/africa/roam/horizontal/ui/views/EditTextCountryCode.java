@@ -75,13 +75,14 @@ public class EditTextCountryCode extends EditText implements SearchAndListBottom
     }
 
     /**
-     * Returns null when parsing fails. A country must already be selected.
+     * Returns null when parsing fails, or when no country is selected and the number has no
+     * international prefix.
      */
     public String getFullNumber() {
         PhoneNumberUtil phoneUtil = PhoneNumberUtil.getInstance();
         PhoneNumber numberProto;
         try {
-            String countryCode = selectedOption.getId();
+            String countryCode = getSelectedCountry();
             numberProto = phoneUtil.parse(phoneField.getText(), countryCode);
         } catch (NumberParseException e) {
             return null;
@@ -123,6 +124,9 @@ public class EditTextCountryCode extends EditText implements SearchAndListBottom
         }
         if (!(isCountryValid && phoneValid)) {
             return false;
+        }
+        if (selectedOption == null) {
+            return true;
         }
 
         try {
