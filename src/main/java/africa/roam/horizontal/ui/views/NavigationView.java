@@ -292,9 +292,11 @@ public class NavigationView extends com.google.android.material.navigation.Navig
 		if (newIntent != null)
 		{
 			newIntent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
-			// The home page goes under the chosen screen, so Back from that screen returns to
-			// home.
-			Intent[] intents = {MainActivity.getHomePageIntent(activity), newIntent};
+			// Unless home itself was chosen, the home page goes under the chosen screen, so Back
+			// from that screen returns to home.
+			Intent[] intents = menuSection == MenuSection.HOME
+				? new Intent[]{newIntent}
+				: new Intent[]{MainActivity.getHomePageIntent(activity), newIntent};
 			getContext().startActivities(intents);
 			
 			// Together with FLAG_ACTIVITY_NO_ANIMATION, this suppresses the transition animation.
