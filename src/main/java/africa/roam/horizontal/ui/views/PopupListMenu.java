@@ -81,7 +81,9 @@ public class PopupListMenu extends ListPopupWindow {
     public void setAdapter (@Nullable ListAdapter adapter) {
         super.setAdapter(adapter);
 
-        updateContentWidth(adapter);
+        if (adapter != null) {
+            updateContentWidth(adapter);
+        }
     }
 
     public PopupListMenu (@NonNull Context context, @Nullable AttributeSet attrs) {
