@@ -32,6 +32,7 @@ public class Switch extends LinearLayout {
             if (typedArray != null) {
                 String title = typedArray.getString(0);
                 setTitle(title);
+                typedArray.recycle();
             }
         }
 
