@@ -11,6 +11,7 @@ import android.util.Log;
 import com.google.android.material.textfield.TextInputEditText;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.NumberFormat;
 
 /**
@@ -69,6 +70,7 @@ public class TextInputEditTextNumber extends TextInputEditText {
             d = Double.parseDouble(getText().toString()
                     .replace(prefixWithSpace, "")
                     .replace(suffixWithSpace, "")
+                    .replace(DecimalFormatSymbols.getInstance().getDecimalSeparator(), '.')
                     .trim());
         } catch (NumberFormatException ex) {
             Log.e("TextInputEditTextPrefix", ex.getMessage(), ex);
@@ -172,6 +174,9 @@ public class TextInputEditTextNumber extends TextInputEditText {
                         int occurrencesDecimals = str.substring(str.indexOf(".") + 1).length();
                         for (int ii = occurrencesDecimals; ii < numberDecimals; ii++) {
                             str += "0";
+                        }
+                        if (occurrencesDecimals > numberDecimals) {
+                            str = str.substring(0, str.indexOf(".") + 1 + numberDecimals);
                         }
                     }
                 }
