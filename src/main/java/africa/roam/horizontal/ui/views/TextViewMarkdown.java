@@ -50,6 +50,15 @@ public class TextViewMarkdown extends AppCompatTextView {
             }
 
             array.recycle();
+
+            if (markdownAsPlainText) {
+                TypedArray textArray = getContext().obtainStyledAttributes(attrs, new int[]{android.R.attr.text});
+                CharSequence xmlText = textArray.getText(0);
+                textArray.recycle();
+                if (xmlText != null) {
+                    setText(xmlText);
+                }
+            }
         }
     }
 
