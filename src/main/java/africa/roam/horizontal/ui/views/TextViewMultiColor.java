@@ -117,7 +117,7 @@ public class TextViewMultiColor extends AppCompatTextView {
         // Pieces with the default colour add no span.
         if (colourId != COLOUR_DEFAULT) {
             colour = ContextCompat.getColor(getContext(), colourId);
-            int start = this.text.length();
+            int start = this.text.length() + (whitespace ? 1 : 0);
             int end = text.length() + start;
             spans.add(new ColorSpan(colour, start, end));
         }
