@@ -38,6 +38,9 @@ public class TextWatcherDelayed implements TextWatcher {
         // first character typed gives HAS_TEXT, not TYPING.
         if (TextUtils.isEmpty(currentText) || TextUtils.isEmpty(lastText)) {
             if (TextUtils.isEmpty(s.toString())) {
+                if (handler != null && pendingSearch != null) {
+                    handler.removeCallbacks(pendingSearch);
+                }
                 updateState(State.EMPTY);
             } else {
                 updateState(State.HAS_TEXT);
