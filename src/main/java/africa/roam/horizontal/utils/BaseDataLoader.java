@@ -45,8 +45,9 @@ public abstract class BaseDataLoader implements LoaderManager.LoaderCallbacks {
     }
 
     /**
-     * Hides the blocking dialog before reloading or reporting the failure. requestInFlight stays
-     * set afterwards; only load(true) clears it.
+     * Hides the blocking dialog before reloading or reporting the failure. After a success
+     * requestInFlight stays set, so a reload that still finds no local data goes to onNoData
+     * instead of calling again; load(true) clears it. A failure clears it, so a retry calls again.
      */
     private void onRequestFinished(boolean isSuccessful, String errorMessage) {
         if (this.progressDialog != null) {
@@ -57,6 +58,7 @@ public abstract class BaseDataLoader implements LoaderManager.LoaderCallbacks {
         if (isSuccessful) {
             load();
         } else {
+            requestInFlight = false;
             onNetworkFailed(errorMessage);
         }
     }
