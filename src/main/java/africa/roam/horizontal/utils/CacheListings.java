@@ -124,15 +124,21 @@ public class CacheListings {
 
         @Override
         protected Object doInBackground(Object[] params) {
-            listingsCache = mFileRepository.loadCacheListings();
-            if (listingsCache == null) {
-                listingsCache = new HashMap<>();
+            HashMap<String, ArrayList<Listing>> loaded = mFileRepository.loadCacheListings();
+            if (loaded == null) {
+                loaded = new HashMap<>();
             }
-            return null;
+            return loaded;
         }
 
         @Override
+        @SuppressWarnings("unchecked")
         protected void onPostExecute(Object o) {
+            HashMap<String, ArrayList<Listing>> loaded = (HashMap<String, ArrayList<Listing>>) o;
+            if (listingsCache != null) {
+                loaded.putAll(listingsCache);
+            }
+            listingsCache = loaded;
             if (listener != null) {
                 listener.onCacheLoadComplete();
             }
