@@ -198,7 +198,7 @@ public class ContactUtils
 		{
 			super.onClick(view);
             // Checked on each click, so a login completed after the listener was built is seen.
-            if(!broker.isLoggedIn()) {
+            if(broker == null || !broker.isLoggedIn()) {
                 // Uses a different code from the plain login in OnLoginClick, so the caller can
                 // tell which flow returned.
                 getActivity().startActivityForResult(LoginActivity.getIntent(getActivity().getBaseContext()), Constant.ACTIVITY_ID_LOGIN_FOR_CHAT);
