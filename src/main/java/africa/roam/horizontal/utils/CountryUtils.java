@@ -74,10 +74,10 @@ public class CountryUtils
 		
 		for (String code : countryCodes)
 		{
-			// The no-argument getDisplayCountry() names the country in the default display locale,
-			// not in loc's language.
+			// getDisplayCountry(loc) names the country in loc's language rather than in the
+			// default display locale.
 			Locale loc = new Locale(HorizontalApplication.sGetLanguage, code);
-			countriesAndCodes.put(code, loc.getDisplayCountry());
+			countriesAndCodes.put(code, loc.getDisplayCountry(loc));
 		}
 		
 		return sortByValue(countriesAndCodes);

@@ -55,7 +55,7 @@ public class FieldUtils {
             BaseFieldSelectOption phoneOption = iterator.next();
             String countryCode = (String) phoneOption.getId();
             phoneOption.setTitle(context.getString(R.string.select_option_mobile_country_code,
-                    new Locale(HorizontalApplication.sGetLanguage, countryCode).getDisplayCountry(),
+                    new Locale(HorizontalApplication.sGetLanguage, countryCode).getDisplayCountry(new Locale(HorizontalApplication.sGetLanguage)),
                     Integer.toString(phoneUtil.getCountryCodeForRegion(countryCode))));
         }
         return field;
