@@ -262,7 +262,7 @@ public class DialogUtil {
         }
 
         public boolean isShowing() {
-            return dialog.isShowing();
+            return dialog != null && dialog.isShowing();
         }
     }
 
