@@ -57,11 +57,10 @@ public class FileCopyAsync extends AsyncTask<AppCompatActivity, Void, Uri> {
                     }
                 }
             });
-            InputStream inputStream = activity.getContentResolver().openInputStream(sourceUri);
-            OutputStream outputStream = new FileOutputStream(destinationFile);
-            IOUtils.copy(inputStream, outputStream);
-            inputStream.close();
-            outputStream.close();
+            try (InputStream inputStream = activity.getContentResolver().openInputStream(sourceUri);
+                 OutputStream outputStream = new FileOutputStream(destinationFile)) {
+                IOUtils.copy(inputStream, outputStream);
+            }
             return Uri.fromFile(destinationFile);
         } catch (IOException e) {
             Log.e("FileCopyAsync", e.getMessage(), e);
