@@ -83,7 +83,7 @@ public class FileUtils extends za.co.lorrono.library.core.file.FileUtils {
         String errorMessage = "";
         for (FileUtils.FileInfo info: files) {
             errorMessage += info.getName() + ": ";
-            if (info.getSize() > purpose.getMaxFileSize()) {
+            if (info.getSize() >= purpose.getMaxFileSize()) {
                 errorMessage += context.getString(R.string.error_file_size, purpose.getSizeString());
             }
             if (!Arrays.asList(allowedExtensions).contains(info.extension)) {
@@ -107,11 +107,16 @@ public class FileUtils extends za.co.lorrono.library.core.file.FileUtils {
                 // Obtain the file name
                 Cursor cursor = context.getContentResolver().query(info.uri, null, null, null, null);
                 if (cursor != null) {
-                    int fileNameColumnIndex = cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME);
-                    int fileSizeColumnId = cursor.getColumnIndex(OpenableColumns.SIZE);
-                    cursor.moveToFirst();
-                    info.name = cursor.getString(fileNameColumnIndex) != null ? cursor.getString(fileNameColumnIndex) : "";
-                    info.size = cursor.getLong(fileSizeColumnId);
+                    try {
+                        int fileNameColumnIndex = cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME);
+                        int fileSizeColumnId = cursor.getColumnIndex(OpenableColumns.SIZE);
+                        if (cursor.moveToFirst()) {
+                            info.name = cursor.getString(fileNameColumnIndex) != null ? cursor.getString(fileNameColumnIndex) : "";
+                            info.size = cursor.getLong(fileSizeColumnId);
+                        }
+                    } finally {
+                        cursor.close();
+                    }
                 }
                 break;
             case ContentResolver.SCHEME_FILE:
@@ -167,6 +172,9 @@ public class FileUtils extends za.co.lorrono.library.core.file.FileUtils {
                 } else if ("audio".equals(type)) {
                     contentUri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
                 }
+                if (contentUri == null) {
+                    return null;
+                }
                 return getDataColumn(context, contentUri, "_id=?", new String[]{split[1]});
             }
         } else if ("content".equalsIgnoreCase(uri.getScheme())) {
@@ -190,8 +198,8 @@ public class FileUtils extends za.co.lorrono.library.core.file.FileUtils {
         if (!file.exists()) {
             return null;
         }
-        try {
-            String json = IOUtils.toString(new FileInputStream(file));
+        try (FileInputStream in = new FileInputStream(file)) {
+            String json = IOUtils.toString(in);
             return GsonUtils.getFrom().fromJson(json, fromType);
         } catch (IOException | JsonSyntaxException e) {
             Log.e("FileUtils", e.getMessage(), e);
@@ -221,8 +229,8 @@ public class FileUtils extends za.co.lorrono.library.core.file.FileUtils {
                 return;
             }
         }
-        try {
-            IOUtils.write(out, new FileOutputStream(file));
+        try (FileOutputStream os = new FileOutputStream(file)) {
+            IOUtils.write(out, os);
         } catch (IOException e) {
             Log.e("FileUtils", e.getMessage(), e);
         }
@@ -234,12 +242,13 @@ public class FileUtils extends za.co.lorrono.library.core.file.FileUtils {
      */
     public static Uri saveFile(Context context, Uri sourceUri, String destinationFileName) {
         FileOutputStream outputStream = null;
+        InputStream is = null;
 
         try {
             Uri destinationUri = Uri.fromFile(new File(getDataDir(context), destinationFileName));
             outputStream = new FileOutputStream(destinationUri.getPath());
 
-            InputStream is = context.getContentResolver().openInputStream(sourceUri);
+            is = context.getContentResolver().openInputStream(sourceUri);
             byte[] buffer = new byte[4096];
             int len;
             while ((len = is.read(buffer)) != -1){
@@ -249,6 +258,7 @@ public class FileUtils extends za.co.lorrono.library.core.file.FileUtils {
         } catch (Exception e) {
             Log.e("FileUtils", e.getMessage(), e);
         } finally {
+            IOUtils.closeQuietly(is);
             if (outputStream != null) {
                 try {
                     outputStream.close();
