@@ -39,10 +39,11 @@ public class FragmentUtil {
         if (tagStack == null || tagStack.isEmpty()){
             tagStack = new ArrayList<>();
         }
+        tagStack.clear();
         tagStack.add(tag);
-        // A null name with flags 0 pops only the top back stack entry, and the tag added above
+        // A null name with the inclusive flag pops every back stack entry, and the tag added above
         // stays as the current tag.
-        fragmentManager.popBackStack(null, 0);
+        fragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
     }
 
     public Fragment get(String tag) {
