@@ -44,14 +44,14 @@ public class ImagePagerFragment extends Fragment {
             } else {
                 adapter.addImageUrls(imageUrls);
             }
+            if(viewPager.getAdapter() != adapter){
+                viewPager.setAdapter(adapter);
+            }
         }
         // Refreshes the position text and arrows for the new page count.
         viewPager.notifyPageChanged();
-        // Uses the size of the passed list, not the adapter total. setup must have supplied the
-        // tab layout by now.
-        if(imageUrls.size() <= 1){
-            tabLayout.setVisibility(View.GONE);
-        }
+        // Uses the adapter total. setup must have supplied the tab layout by now.
+        tabLayout.setVisibility(adapter.getCount() <= 1 ? View.GONE : View.VISIBLE);
     }
 
     @Nullable
