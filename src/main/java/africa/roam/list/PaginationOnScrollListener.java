@@ -26,7 +26,7 @@ public class PaginationOnScrollListener extends RecyclerView.OnScrollListener {
 		LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
 		int itemCount = layoutManager.getItemCount();
 
-		if (dy > 0 && itemCount > requestedAtCount
+		if (dy > 0 && listener.getPerPageCount() > 0 && itemCount > requestedAtCount
 				&& layoutManager.findLastVisibleItemPosition() >= itemCount - 1 - listener.getPagingIndex()) {
 			requestedAtCount = itemCount;
 			listener.getNextPage();
