@@ -109,8 +109,7 @@ public abstract class NetworkRequest {
                     final Uri source = entry.getValue();
 
                     // Only the Uri's path is used, so it has to name a local file.
-                    builders.setMultipartFile(argument, "multipart/form-data",
-                            new File(source.getPath()));
+                    builders.setMultipartFile(argument, new File(source.getPath()));
                 }
             }
 
