@@ -84,7 +84,8 @@ public class EventManager {
         postToHandler(new Runnable() {
             @Override
             public void run() {
-                listener.onQuestionAnswered(surveyId, point.getId(), answer);
+                TalsanoEventListener current = listener;
+                if (current != null) current.onQuestionAnswered(surveyId, point.getId(), answer);
             }
         });
 
@@ -97,7 +98,8 @@ public class EventManager {
         postToHandler(new Runnable() {
             @Override
             public void run() {
-                listener.onSurveyClosed(surveyId);
+                TalsanoEventListener current = listener;
+                if (current != null) current.onSurveyClosed(surveyId);
             }
         });
     }
@@ -108,7 +110,8 @@ public class EventManager {
         postToHandler(new Runnable() {
             @Override
             public void run() {
-                listener.onSurveyDisplayed(surveyId);
+                TalsanoEventListener current = listener;
+                if (current != null) current.onSurveyDisplayed(surveyId);
             }
         });
     }
@@ -125,7 +128,8 @@ public class EventManager {
                 postToHandler(new Runnable() {
                     @Override
                     public void run() {
-                        listener.onSurveyCompleted(surveyId);
+                        TalsanoEventListener current = listener;
+                        if (current != null) current.onSurveyCompleted(surveyId);
                     }
                 });
                 break;
