@@ -70,6 +70,15 @@ public class TalsanoAnswer {
         else return super.equals(obj);
     }
 
+    @Override
+    public int hashCode() {
+        int result = type != null ? type.hashCode() : 0;
+        result = 31 * result + (id != null ? id.hashCode() : 0);
+        result = 31 * result + (ids != null ? ids.hashCode() : 0);
+        result = 31 * result + (value != null ? value.hashCode() : 0);
+        return result;
+    }
+
     /**
      * Two nulls count as equal. Id sets compare by content, so their order does not matter.
      */
