@@ -33,6 +33,14 @@ public class ThemeColorScheme {
     }
 
     private static int color(Map<String, String> theme, String name, String defaultColor) {
-        return Color.parseColor(theme != null && theme.containsKey(name) ? theme.get(name) : defaultColor);
+        String value = theme != null ? theme.get(name) : null;
+        if (value != null) {
+            try {
+                return Color.parseColor(value);
+            } catch (IllegalArgumentException | StringIndexOutOfBoundsException e) {
+                // Unparseable colour: use the default below.
+            }
+        }
+        return Color.parseColor(defaultColor);
     }
 }
