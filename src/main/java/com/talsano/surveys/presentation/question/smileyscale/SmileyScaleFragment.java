@@ -88,7 +88,10 @@ public class SmileyScaleFragment extends SubmitFragment {
             view.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
                 public void doClick(View view) {
-                    submitAnswer(answersByValue.get(label));
+                    QuestionPointAnswer answer = answersByValue.get(label);
+                    if (answer != null) {
+                        submitAnswer(answer);
+                    }
                 }
             });
         }
