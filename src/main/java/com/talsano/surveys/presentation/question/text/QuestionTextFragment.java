@@ -2,6 +2,7 @@ package com.talsano.surveys.presentation.question.text;
 
 import android.os.Bundle;
 import android.text.Editable;
+import android.text.InputFilter;
 import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -75,6 +76,7 @@ public class QuestionTextFragment extends ContentFragment {
             if (maxLength == null) {
                 maxLength = getResources().getInteger(R.integer.talsano_default_max_input_length);
             }
+            inputEditText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(maxLength)});
             // Seeds the counter with any text already in the field before the watcher starts
             // tracking edits.
             updateCharCount(inputEditText.length());
