@@ -30,10 +30,9 @@ public class TalsanoInputBackgroundDrawable extends StateListDrawable {
         underline.setStroke(underlineHeight, color);
 
         LayerDrawable layerDrawable = new LayerDrawable(new Drawable[]{underline});
-        int textAddPadding = context.getResources().getDimensionPixelSize(R.dimen.talsano_input_counter_width);
-        // Insets left, top and right by the counter width. The bottom edge stays flush with the
-        // view's bottom.
-        layerDrawable.setLayerInset(0, textAddPadding, textAddPadding, textAddPadding, 0);
+        // Insets left, top and right by the negated stroke width so those sides fall outside the
+        // bounds. The bottom edge stays flush with the view's bottom.
+        layerDrawable.setLayerInset(0, -underlineHeight, -underlineHeight, -underlineHeight, 0);
 
         return layerDrawable;
     }
