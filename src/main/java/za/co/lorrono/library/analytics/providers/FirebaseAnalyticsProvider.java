@@ -44,15 +44,14 @@ public class FirebaseAnalyticsProvider implements AnalyticsProvider {
         }
         if (!developmentMode) {
             FirebaseAnalytics analytics = FirebaseAnalytics.getInstance(context);
-            // This writes into the caller's map, so the caller sees Category and Label afterwards.
-            // Any caller entries with these keys are overwritten, and an unmodifiable map throws
-            // here.
-            extras.put("Category", category);
-            extras.put("Label", label);
+            // Category and Label are added to the bundle only, so the caller's map is left as is.
+            // Any caller entries with these keys are overwritten in the bundle.
             Bundle bundle = new Bundle();
             for (String param : extras.keySet()) {
                 bundle.putString(param, extras.get(param));
             }
+            bundle.putString("Category", category);
+            bundle.putString("Label", label);
             // The action becomes the Firebase event name. Category and label travel only as bundle
             // parameters.
             analytics.logEvent(action, bundle);
@@ -87,14 +86,14 @@ public class FirebaseAnalyticsProvider implements AnalyticsProvider {
         }
         if (!developmentMode) {
             FirebaseAnalytics analytics = FirebaseAnalytics.getInstance(context);
-            extras.put("Category", category);
-            extras.put("Label", label);
-            // A null time is sent as the string "null".
-            extras.put("Time", String.valueOf(time));
             Bundle bundle = new Bundle();
             for (String param : extras.keySet()) {
                 bundle.putString(param, extras.get(param));
             }
+            bundle.putString("Category", category);
+            bundle.putString("Label", label);
+            // A null time is sent as the string "null".
+            bundle.putString("Time", String.valueOf(time));
             analytics.logEvent(action, bundle);
         }
     }
@@ -106,8 +105,8 @@ public class FirebaseAnalyticsProvider implements AnalyticsProvider {
 
     @Override
     public void logError(String action, String description, Map<String, String> extras) {
-        // Errors are events with category "Error", so they also add Category and Label to the
-        // caller's extras.
+        // Errors are events with category "Error", so they also send Category and Label as
+        // parameters.
         logEvent("Error", action, description, extras);
     }
 
