@@ -272,7 +272,7 @@ public class InAppUpdate {
 	 */
 	private static class InstallStateCallback implements InAppUpdateListener {
 		@InstallStatus
-		private int lastStatus = InstallStatus.PENDING;
+		private int lastStatus = InstallStatus.UNKNOWN;
 
 		private View view;
 		private InstallStatusListener statusListener;
