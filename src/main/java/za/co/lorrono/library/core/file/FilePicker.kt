@@ -74,8 +74,9 @@ class FilePicker(private var activity: AppCompatActivity,
         return when (requestCode) {
             Picker.PICK_FILE -> {
                 if (resultCode == Activity.RESULT_OK) {
-                    // Needs filePicker to have been created by showFilePicker on this same
-                    // instance.
+                    // Recreates the picker here, so this result does not depend on showFilePicker
+                    // having run on this instance.
+                    createFilePicker()
                     filePicker.submit(intent)
                 }
 
