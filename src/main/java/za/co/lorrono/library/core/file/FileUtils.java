@@ -71,6 +71,8 @@ public class FileUtils {
             Log.i("FileUtils", e.getMessage(), e);
         } catch (IOException e) {
             Log.e("FileUtils", e.getMessage(), e);
+        } finally {
+            IOUtils.closeQuietly(fis);
         }
 
         return objResult;
@@ -88,10 +90,13 @@ public class FileUtils {
             }
 
             FileOutputStream fos = new FileOutputStream(file);
-            ObjectOutputStream oos = new ObjectOutputStream(fos);
-            oos.writeObject(obj);
-            oos.close();
-            fos.close();
+            try {
+                ObjectOutputStream oos = new ObjectOutputStream(fos);
+                oos.writeObject(obj);
+                oos.close();
+            } finally {
+                fos.close();
+            }
         } catch (FileNotFoundException e) {
             Log.i("FileUtils", e.getMessage(), e);
         } catch (IOException e) {
@@ -108,7 +113,11 @@ public class FileUtils {
             // throw on an empty stream.
             if(file.exists() && file.length() != 0) {
                 InputStream inputStream = new FileInputStream(file);
-                obj = readJsonObjectFromInputStream(inputStream, clazz);
+                try {
+                    obj = readJsonObjectFromInputStream(inputStream, clazz);
+                } finally {
+                    IOUtils.closeQuietly(inputStream);
+                }
             }
         } catch (FileNotFoundException e) {
             Log.e("FileUtils", e.getMessage(), e);
@@ -140,7 +149,13 @@ public class FileUtils {
         }
 
         try {
-            String json = IOUtils.toString(new FileInputStream(file));
+            FileInputStream fis = new FileInputStream(file);
+            String json;
+            try {
+                json = IOUtils.toString(fis);
+            } finally {
+                fis.close();
+            }
             list = parseJsonList(json, type);
         } catch (IOException e) {
             Log.e("FileUtils", e.getMessage(), e);
@@ -160,9 +175,12 @@ public class FileUtils {
             }
 
             OutputStreamWriter output = new OutputStreamWriter(new FileOutputStream(file));
-            String json = new Gson().toJson(obj, clazz);
-            output.write(json);
-            output.close();
+            try {
+                String json = new Gson().toJson(obj, clazz);
+                output.write(json);
+            } finally {
+                output.close();
+            }
         } catch (IOException e) {
             Log.e("FileUtils", e.getMessage(), e);
         }
@@ -184,7 +202,12 @@ public class FileUtils {
             }
         }
         try {
-            IOUtils.write(json, new FileOutputStream(file));
+            FileOutputStream fos = new FileOutputStream(file);
+            try {
+                IOUtils.write(json, fos);
+            } finally {
+                fos.close();
+            }
         } catch (IOException e) {
             Log.e("FileUtils", e.getMessage(), e);
         }
