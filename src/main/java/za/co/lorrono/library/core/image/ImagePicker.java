@@ -174,6 +174,9 @@ public class ImagePicker implements ImagePickerCallback {
                 }
         );
         if (!permissionRequest.request()) {
+            if (!allowMultiple) {
+                galleryPicker = null;
+            }
             ensureGalleryPicker();
             // allowMultiple is applied only at the moment the gallery opens, so setAllowMultiple
             // must be called before that.
