@@ -139,8 +139,8 @@ public class ImageUtil {
 
     @SuppressWarnings({"UnusedDeclaration", "SameParameterValue"})
     public static Bitmap resize(Bitmap originalImage, int percentage) {
-        int width = originalImage.getWidth() / 100 * percentage;
-        int height = originalImage.getHeight() / 100 * percentage;
+        int width = originalImage.getWidth() * percentage / 100;
+        int height = originalImage.getHeight() * percentage / 100;
         Bitmap resizedbitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(resizedbitmap);
         canvas.drawBitmap(originalImage, null, new Rect(0, 0, width, height), new Paint());
@@ -181,13 +181,13 @@ public class ImageUtil {
             IOException {
         InputStream input = context.getContentResolver().openInputStream(uri);
 
-        ExifInterface ei = new ExifInterface(input);
-        // A missing orientation tag reads as ORIENTATION_NORMAL. Flipped or transposed
-        // orientations also fall to default, and the image is returned unchanged.
-        int orientation = ei.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface
-                .ORIENTATION_NORMAL);
-
         try {
+            ExifInterface ei = new ExifInterface(input);
+            // A missing orientation tag reads as ORIENTATION_NORMAL. Flipped or transposed
+            // orientations also fall to default, and the image is returned unchanged.
+            int orientation = ei.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface
+                    .ORIENTATION_NORMAL);
+
             switch (orientation) {
                 case ExifInterface.ORIENTATION_ROTATE_90:
                     return rotateImage(image, 90);
