@@ -36,7 +36,8 @@ public abstract class SearchAdapter<U extends SearchableItem, T extends Recycler
         if (mDisplayItems == null)
             mDisplayItems = new ArrayList<>();
         mItems.add(item);
-        mDisplayItems.add(item);
+        if (mDisplayItems != mItems)
+            mDisplayItems.add(item);
     }
 
     public void reset() {
