@@ -34,7 +34,9 @@ public class NestedListItem extends ListItem {
 
     public void addItem(ListItem item) {
         mItems.add(item);
-        mDisplayItems.add(item);
+        if (mDisplayItems != mItems) {
+            mDisplayItems.add(item);
+        }
     }
 
     @Override
@@ -111,7 +113,8 @@ public class NestedListItem extends ListItem {
             item.reset();
         }
 
-        // Collapses and resets children but leaves mDisplayItems as the last search left it.
+        // Collapses and resets children and shows every child again.
+        mDisplayItems = new ArrayList<ListItem>(mItems);
         mIsExpanded = false;
     }
 
@@ -173,8 +176,9 @@ public class NestedListItem extends ListItem {
     public void sortAlphabetical(HashMap<String, Integer> orderMap) {
 
         if (mItems != null) {
-            // Sorts mItems only; the separate display list built by setItems keeps its order.
+            // Sorts mItems and the display list used for rows.
             Collections.sort(mItems, new ListItemAlphabeticalComparator(orderMap));
+            Collections.sort(mDisplayItems, new ListItemAlphabeticalComparator(orderMap));
         }
     }
 
