@@ -33,7 +33,8 @@ public class SliderListItemViewHolder
 	public void bind(SliderListItem item) {
 		super.bind(item);
 
-		// The tick count is set first, because the thumb indices below must fall within it.
+		rangeBar.setOnRangeBarChangeListener(null);
+		// The tick count is set before the indices, because the thumb indices below must fall within it.
 		rangeBar.setTickCount(item.getTickCount());
 		titleView.setText(item.getTitle());
 		// The listener is attached before the indices are set, so any change the bar reports for
