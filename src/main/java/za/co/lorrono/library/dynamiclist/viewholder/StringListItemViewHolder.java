@@ -20,6 +20,7 @@ public class StringListItemViewHolder
 
 	private TextInputLayout inputLayout;
 	private TextInputEditText editText;
+	private TextWatcher textWatcher;
 
 	public StringListItemViewHolder(ViewGroup parent, Context context) {
 		super(LayoutInflater.from(context).inflate(R.layout.filter_list_string_child_view, parent, false));
@@ -36,13 +37,18 @@ public class StringListItemViewHolder
 
 		inputLayout.setHint(item.getTitle());
 
-		// Only a non-empty value is written. A null or empty value leaves whatever text the field
-		// already holds.
-		if (item.getValue() != null && !item.getValue().isEmpty()) {
-			editText.setText(item.getValue());
+		if (textWatcher != null) {
+			editText.removeTextChangedListener(textWatcher);
 		}
 
-		editText.addTextChangedListener(new TextWatcher() {
+		// Only a non-empty value is written. A null or empty value clears the field.
+		if (item.getValue() != null && !item.getValue().isEmpty()) {
+			editText.setText(item.getValue());
+		} else {
+			editText.setText("");
+		}
+
+		textWatcher = new TextWatcher() {
 			@Override
 			public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 				// Listener not implemented
@@ -58,7 +64,8 @@ public class StringListItemViewHolder
 			public void afterTextChanged(Editable editable) {
 				// Listener not implemented
 			}
-		});
+		};
+		editText.addTextChangedListener(textWatcher);
 	}
 
 	public static BaseItemViewHolder create(ViewGroup parent, Context context) {
