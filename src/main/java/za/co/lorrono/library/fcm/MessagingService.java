@@ -195,7 +195,8 @@ public abstract class MessagingService
 		Intent intent = new Intent(Intent.ACTION_VIEW);
 		intent.setData(Uri.parse(imageUrl));
 
-		PendingIntent pIntent = PendingIntent.getActivity(getBaseContext(), 0, intent, 0);
+		PendingIntent pIntent = PendingIntent.getActivity(getBaseContext(), 0, intent,
+				Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PendingIntent.FLAG_IMMUTABLE : 0);
 		sendNotification(message, pIntent);
 	}
 
@@ -264,7 +265,8 @@ public abstract class MessagingService
 
 			// FLAG_ONE_SHOT allows this intent to be sent only once.
 			pIntent = PendingIntent.getActivity(getBaseContext(), 0,
-					intent, PendingIntent.FLAG_ONE_SHOT);
+					intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT |
+							(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PendingIntent.FLAG_IMMUTABLE : 0));
 		} else {
 			// Data-only messages take their tap intent from the subclass.
 			pIntent = getPendingIntent(message.getType());
