@@ -47,8 +47,8 @@ import africa.roam.stubs.server.ReplacementServer;
 
 /**
  * The model, data and network layer's jobs against the replacement server: the start's config,
- * categories and locations, a user's lookup and login, a 422's field errors, failure codes as
- * EventBus events and NetworkUtil's connectivity events.
+ * categories and locations, a user's lookup and login, a 422 with and without field errors,
+ * failure codes as EventBus events and NetworkUtil's connectivity events.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DataLayerTest {
@@ -128,6 +128,12 @@ public class DataLayerTest {
         assertEquals("The mobile number has already been taken.", errors.get("mobile_number"));
         assertEquals("The password must be at least 6 characters.", errors.get("password"));
         assertTrue(failed[0], failed[0].contains("- The password must be at least 6 characters."));
+
+        // A 422 without field errors, as for a link the server can't read: the fail callback still gets its message.
+        String[] invalid = new String[1];
+        Api.with(main).uri("https://www.classifieds.example/a|b").fail(message -> invalid[0] = message).get();
+        AppRun.waitUntil("422 without errors", () -> invalid[0] != null);
+        assertEquals("The uri is not valid.", invalid[0]);
     }
 
     @Test
