@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -355,11 +356,13 @@ public class MessagesTest {
         return main;
     }
 
-    /** Hands the data message to the messaging service as FCM would. */
+    /** Hands the data message to the messaging service as FCM would, which destroys the service once onMessageReceived returns. */
     private static void push(String... data) {
         RemoteMessage.Builder message = new RemoteMessage.Builder("sender@fcm.googleapis.com");
         for (int i = 0; i < data.length; i += 2) message.addData(data[i], data[i + 1]);
-        Robolectric.buildService(HorizontalMessagingService.class).create().get().onMessageReceived(message.build());
+        ServiceController<HorizontalMessagingService> service = Robolectric.buildService(HorizontalMessagingService.class).create();
+        service.get().onMessageReceived(message.build());
+        service.destroy();
     }
 
     /** The notification shown under the tag and id, once it is up. */
