@@ -2,6 +2,7 @@ package africa.roam.horizontal;
 
 import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -19,6 +20,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -405,9 +407,10 @@ public class SellingTest {
     @Test
     public void managesMyListings() throws IOException {
         MainActivity main = login("+221779550004");
-        long online = seedListing("+221779550004", "Phone 0004 online");
+        long kept = seedListing("+221779550004", "Phone 0004 kept"), online = seedListing("+221779550004", "Phone 0004 online");
         seedListing("+221779550004", "Phone 0004 draft");
         AppRun.server().setListingStatus(online, "online");
+        AppRun.server().setListingStatus(kept, "online");
         MyListingsActivity mine = myListings(main, "Phone 0004 online");
         View root = mine.getWindow().getDecorView();
         TabLayout tabs = AppRun.find(mine, R.id.tabs);
@@ -417,11 +420,34 @@ public class SellingTest {
         row(root, "Phone 0004 online").findViewById(R.id.checkbox_select_listing).performClick();
         settle();
         assertTrue(AppRun.texts(root).contains("1 selected"));
+        RecyclerView list = (RecyclerView) row(root, "Phone 0004 online").getParent();
+        list.scrollToPosition(2);
+        settle();
+        row(root, "Phone 0004 kept").findViewById(R.id.checkbox_select_listing).performClick();
+        list.scrollToPosition(0);
+        settle();
         chooseAction(row(root, "Phone 0004 online"), "Delete");
         answer("Delete this Listing?", android.R.id.button1);
         answer("The Listing was deleted.", android.R.id.button1);
         assertEquals(null, AppRun.server().getListing(online));
         AppRun.waitUntil("the row gone", () -> !AppRun.texts(tab(mine, ListingPublishStates.ONLINE)).contains("Phone 0004 online"));
+        // The reloaded list keeps the other listing ticked, until the selection is closed.
+        assertTrue(((CheckBox) row(root, "Phone 0004 kept").findViewById(R.id.checkbox_select_listing)).isChecked());
+        mine.findViewById(androidx.appcompat.R.id.action_mode_close_button).performClick();
+        settle();
+        assertFalse(((CheckBox) row(root, "Phone 0004 kept").findViewById(R.id.checkbox_select_listing)).isChecked());
+    }
+
+    @Test
+    public void recreatesMyListingsWhileTheRatingPromptShows() throws IOException {
+        MainActivity main = login("+221779550009");
+        seedListing("+221779550009", "Phone 0009");
+        // Each visit counts; the fifth shows the prompt.
+        for (int visit = 1; visit < 5; visit++) myListings(main, "Phone 0009");
+        MyListingsActivity mine = myListings(main, "Phone 0009");
+        AppRun.waitUntil("the prompt", () -> AppRun.texts(mine.getWindow().getDecorView()).contains("Are you enjoying the app?"));
+        mine.recreate();
+        settle();
     }
 
     @Test
@@ -501,6 +527,9 @@ public class SellingTest {
         SwitchPriorityActivity switcher = AppRun.follow(mine, SwitchPriorityActivity.class);
         View priorities = AppRun.find(switcher, R.id.edit_priorities);
         AppRun.waitUntil("the priorities", priorities::hasOnClickListeners);
+        // Continue before a priority is chosen does nothing.
+        AppRun.find(switcher, R.id.button_continue).performClick();
+        settle();
         priorities.performClick();
         tap(sheet(), "Standard listing");
         AppRun.waitUntil("the other listing", () -> AppRun.texts(switcher.getWindow().getDecorView()).contains("Phone 0008 plain"));
