@@ -518,6 +518,28 @@ public class PayingTest {
         assertEquals(6, server.getUser(mobile).getAsJsonObject("_credits").get("bought").getAsInt());
     }
 
+    @Test
+    public void upgradeAfterABoostThatFailed() throws Exception {
+        String mobile = "+2782100012", title = "Paying boost failed phone";
+        server.addUser(mobile, PASSWORD, "Pat Payer", 10);
+        long id = postListing(mobile, title, true);
+        call("POST", "v2/checkout", mobile, Map.of("listing_id", String.valueOf(id), "product_id", "4"), null);
+        MyListingsActivity mine = logIn(mobile, 10, R.id.nav_my_ads, MyListingsActivity.class);
+        server.setAnswering(false);
+        try {
+            row(mine, title).findViewById(R.id.text_actions).performClick();
+            clickPopupItem("Boost");
+            AppRun.waitUntil("the error", () -> dialogTexts().size() > 0);
+        } finally {
+            server.setAnswering(true);
+        }
+        tapDialogOk();
+        row(mine, title).findViewById(R.id.button_upgrade).performClick();
+        // All the products, not those of the boost that failed.
+        ListingUpgradeActivity upgrade = waitForProducts(AppRun.follow(mine, ListingUpgradeActivity.class));
+        assertTrue(AppRun.texts(upgrade.getWindow().getDecorView()).contains("Silver"));
+    }
+
     /** Taps an item of the popup list the app shows, found among the windows. */
     private static void clickPopupItem(String title) {
         ListView[] list = new ListView[1];
