@@ -96,35 +96,35 @@ public class CreateListingSegmentDetailsFragment extends BaseCreateListingSegmen
 
             final ArrayList<Field.Value> values = getValues();
             // File field key to chosen Uri; sent as multipart files rather than form arguments.
-            final HashMap<String, Uri> values2 = new HashMap<>();
+            final HashMap<String, Uri> files = new HashMap<>();
             // Multi-select keys whose list has been started during this submit.
             final ArrayList<String> selectKeys = new ArrayList<>();
 
             //Setup Fields
-            for (Field.Value v2 : values) {
-                if(v2.getType() == Field.Type.FILE){
+            for (Field.Value value : values) {
+                if(value.getType() == Field.Type.FILE){
                     // A removed document sends its file_id under the next delete[documents][n].
                     // A file value is sent only when the field still holds one.
-                    if(v2.hasExtra("is_deleted") && (Boolean)v2.getExtra("is_deleted")){
-                        addDeletedId("documents", (Long)v2.getExtra("file_id"));
+                    if(value.hasExtra("is_deleted") && (Boolean)value.getExtra("is_deleted")){
+                        addDeletedId("documents", (Long)value.getExtra("file_id"));
                     }
-                    if(v2.hasValue()){
-                        values2.put(v2.getKey(), (Uri)v2.getValue());
+                    if(value.hasValue()){
+                        files.put(value.getKey(), (Uri)value.getValue());
                     }
 
-                } else if(v2.getType() == Field.Type.SELECT && v2.hasExtra("in_multi_select_field")){
+                } else if(value.getType() == Field.Type.SELECT && value.hasExtra("in_multi_select_field")){
                     // Options from a multi-select share one key, so they are collected into a
                     // single list under that key.
-                    String selectKey = v2.getKey();
-                    ArrayList<Object> values3 = (ArrayList<Object>) requestArguments.get(selectKey);
-                    if(values3 == null || !selectKeys.contains(selectKey)){
-                        values3 = new ArrayList<>();
+                    String selectKey = value.getKey();
+                    ArrayList<Object> selectValues = (ArrayList<Object>) requestArguments.get(selectKey);
+                    if(selectValues == null || !selectKeys.contains(selectKey)){
+                        selectValues = new ArrayList<>();
                         selectKeys.add(selectKey);
                     }
-                    values3.add(v2.getValue());
-                    requestArguments.put(selectKey, values3);
+                    selectValues.add(value.getValue());
+                    requestArguments.put(selectKey, selectValues);
                 } else {
-                    requestArguments.putAll(FieldUtils.valueToHashMap(v2));
+                    requestArguments.putAll(FieldUtils.valueToHashMap(value));
                 }
             }
 
@@ -149,13 +149,13 @@ public class CreateListingSegmentDetailsFragment extends BaseCreateListingSegmen
                         .listings(listing.getId())
                         .verboseResponse()
                         .into(new ListingSaveResponse())
-                        .files(values2)
+                        .files(files)
                         .arguments(requestArguments)
                         .param("fast-track", true)
                         .asForm()
                         .post();
             } else {
-                postListing(values2);
+                postListing(files);
             }
         } else {
             showErrorDialog(getString(R.string.error_required_fields_empty));
@@ -589,17 +589,17 @@ public class CreateListingSegmentDetailsFragment extends BaseCreateListingSegmen
                 .post();
     }
 
-    public HashMap<String, Uri> addListingImages(HashMap<String, Uri> files2){
+    public HashMap<String, Uri> addListingImages(HashMap<String, Uri> files){
         // Only the first selected image goes with the create request, as files[]. It is
         // removed from the selection once the create succeeds.
         if(listingImageSelection.getSelectedUris() != null && listingImageSelection.getSelectedUris().size() > 0) {
             try {
-                files2.put("files[]", listingImageSelection.getSelectedUris().get(0));
+                files.put("files[]", listingImageSelection.getSelectedUris().get(0));
             } catch (ArrayIndexOutOfBoundsException e){
                 Log.e("ListingCreateFragment", e.getMessage(), e);
             }
         }
-        return files2;
+        return files;
     }
 
     private class ListingSaveResponse extends ApiResponse implements ApiErrorListener{
