@@ -60,8 +60,8 @@ public class MyListingListFragment extends BaseListingListFragment<Listing, MyLi
     @Inject
     public CategoriesBroker mCategoriesBroker;
 
-    private View rootView2;
-    private MyListingAdapter adapter2;
+    private View createdView;
+    private MyListingAdapter myListingAdapter;
     private Context context = null;
     private ListingPublishStates publishState;
 
@@ -83,9 +83,9 @@ public class MyListingListFragment extends BaseListingListFragment<Listing, MyLi
      */
     public static MyListingListFragment get(ListingPublishStates status) {
         MyListingListFragment fragment = new MyListingListFragment();
-        Bundle args1 = new Bundle();
-        args1.putSerializable("publish_state", status);
-        fragment.setArguments(args1);
+        Bundle args = new Bundle();
+        args.putSerializable("publish_state", status);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -240,7 +240,7 @@ public class MyListingListFragment extends BaseListingListFragment<Listing, MyLi
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        rootView2 = super.onCreateView(inflater, container, savedInstanceState);
+        createdView = super.onCreateView(inflater, container, savedInstanceState);
         Bundle args = getArguments();
         if (args != null) {
             // The state is read only after the base view is created.
@@ -254,7 +254,7 @@ public class MyListingListFragment extends BaseListingListFragment<Listing, MyLi
         boostProductTypes.add(Product.Type.BOOST);
         boostProductTypes.add(Product.Type.BOOST_AND_EXTEND);
 
-        return rootView2;
+        return createdView;
     }
 
     @Override
@@ -298,9 +298,9 @@ public class MyListingListFragment extends BaseListingListFragment<Listing, MyLi
     public MyListingAdapter instantiateAdapter() {
         // The adapter receives the publish state and the category options as they stand when the
         // adapter is built.
-        adapter2 = new MyListingAdapter(getContext(), publishState, buildFields(), (AppCompatActivity) getActivity());
-        adapter2.setListener(this);
-        return adapter2;
+        myListingAdapter = new MyListingAdapter(getContext(), publishState, buildFields(), (AppCompatActivity) getActivity());
+        myListingAdapter.setListener(this);
+        return myListingAdapter;
     }
 
     @Override
