@@ -19,7 +19,7 @@ import java.util.List;
 
 /**
  * Position 0 is a header and listings follow it. The parent's listener is always null here;
- * holders use listener2.
+ * holders use viewHolderListener.
  */
 public class MyListingAdapter extends ListingAdapter {
 
@@ -31,7 +31,7 @@ public class MyListingAdapter extends ListingAdapter {
   /**
    * Read when a holder is created, so holders built before setListener keep a null listener.
    */
-  private MyListingViewHolder.Listener listener2;
+  private MyListingViewHolder.Listener viewHolderListener;
 
   public MyListingAdapter(Context context, ListingPublishStates publishStates, ArrayList<Field> fields, AppCompatActivity activity) {
     super(context, null);
@@ -97,7 +97,7 @@ public class MyListingAdapter extends ListingAdapter {
     if (viewType == TYPE_HEADER) {
       return new MyListingHeaderViewHolder(parent, activity);
     } else {
-      return new MyListingViewHolder(parent, listener2);
+      return new MyListingViewHolder(parent, viewHolderListener);
     }
   }
 
@@ -113,6 +113,6 @@ public class MyListingAdapter extends ListingAdapter {
   }
 
   public void setListener(MyListingViewHolder.Listener listener) {
-    this.listener2 = listener;
+    this.viewHolderListener = listener;
   }
 }
