@@ -141,7 +141,7 @@ public class MyListingViewHolder extends BaseViewHolder<Listing>
         binding.getRoot().setOnClickListener(this::onRootClicked);
         binding.buttonUpgrade.setOnClickListener(this::onUpgradeClicked);
         binding.buttonRenew.setOnClickListener(this::onRenewClicked);
-        binding.checkboxSelectListing.setOnClickListener(this::onCheckBoxClicked2);
+        binding.checkboxSelectListing.setOnClickListener(this::onSelectCheckBoxClicked);
         binding.textActions.setOnClickListener(this::onActionsClicked);
         binding.textCountEnquiries.setOnClickListener(v -> getContext().startActivity(MessagesActivity.getIntent(getContext(), listing.getId(), listing.getTitle())));
 
@@ -273,7 +273,7 @@ public class MyListingViewHolder extends BaseViewHolder<Listing>
 
 
 
-    private void onCheckBoxClicked2(View view)
+    private void onSelectCheckBoxClicked(View view)
     {
         listener.onCheckBoxClicked(listing.getId(), publishState);
     }
