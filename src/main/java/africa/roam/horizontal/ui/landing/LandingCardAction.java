@@ -32,7 +32,7 @@ public class LandingCardAction extends LandingCard implements View.OnClickListen
     private LinearLayout            contentContainer;
     private LandingCardAction.Listener listener;
     private TextView                descriptionView;
-    private TextView                titleView2;
+    private TextView                cardTitleView;
 
     /**
      * Class constructor
@@ -79,7 +79,7 @@ public class LandingCardAction extends LandingCard implements View.OnClickListen
         super.init();
 
         descriptionView      = findViewById(R.id.text_description);
-        titleView2           = findViewById(R.id.text_card_title);
+        cardTitleView           = findViewById(R.id.text_card_title);
         imageView            = findViewById(R.id.image_action_landing_card);
         button               = findViewById(R.id.button_action);
         contentContainer     = findViewById(R.id.layout_card_content_container);
@@ -194,6 +194,6 @@ public class LandingCardAction extends LandingCard implements View.OnClickListen
     public void setTitle(String title)
     {
         // Writes only to text_card_title. The base title view is not touched.
-        titleView2.setText(title);
+        cardTitleView.setText(title);
     }
 }
