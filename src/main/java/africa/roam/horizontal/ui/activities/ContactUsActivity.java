@@ -104,7 +104,7 @@ public class ContactUsActivity
                     .contactUs()
                     .start(this::showProgress)
                     .complete(this::hideProgress)
-                    .fail(this::showError2)
+                    .fail(this::showErrorDialog)
                     .success(this::onContactSuccess)
                     .asForm()
                     .arguments(Api.toObjectMap(params))
@@ -142,7 +142,7 @@ public class ContactUsActivity
         return intent;
     }
 
-    private void showError2(String error) {
+    private void showErrorDialog(String error) {
         DialogUtil.error(ContactUsActivity.this, error).show();
     }
 
