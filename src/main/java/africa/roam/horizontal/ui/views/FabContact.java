@@ -113,12 +113,12 @@ public class FabContact extends FloatingActionMenu {
     private void addExternalClickButton(@StringRes int labelRes, @DrawableRes int iconRes, int tagRes, int index, ExternalClickListener.Type type, String clickInfo, String listingId) {
         if (!TextUtils.isEmpty(clickInfo)) {
             AnalyticsBuilder clonedBuilder = analyticsBuilder != null ? analyticsBuilder.clone() : null;
-            addMenuButton2(labelRes, iconRes, tagRes, index,
+            createAndAddMenuButton(labelRes, iconRes, tagRes, index,
                     new ExternalClickListener(getActivity(), type, clickInfo, clonedBuilder, listingId));
         }
     }
 
-    private void addMenuButton2(@StringRes int labelRes, @DrawableRes int iconRes, int tagRes, int index, OnClickListener onClickListener) {
+    private void createAndAddMenuButton(@StringRes int labelRes, @DrawableRes int iconRes, int tagRes, int index, OnClickListener onClickListener) {
         addMenuButton(createMenuButton(labelRes, iconRes, tagRes, index, onClickListener));
         showIfNeeded();
     }
@@ -214,27 +214,27 @@ public class FabContact extends FloatingActionMenu {
                 // The EMAIL type uses the ContactUtils listener with the contact label. It does
                 // not go through enableEmail.
                 case EMAIL:
-                    addMenuButton2(R.string.text_contact, R.drawable.ic_message, R.id.tag_fab_contact_message, -1,
+                    createAndAddMenuButton(R.string.text_contact, R.drawable.ic_message, R.id.tag_fab_contact_message, -1,
                             clickListener);
                     break;
                 // CHAT and LOGIN_CHAT get the same label and icon; any difference comes from the
                 // listener for each type.
                 case CHAT:
                 case LOGIN_CHAT:
-                    addMenuButton2(R.string.text_chat, R.drawable.ic_message, R.id.tag_fab_contact_message, -1,
+                    createAndAddMenuButton(R.string.text_chat, R.drawable.ic_message, R.id.tag_fab_contact_message, -1,
                             clickListener);
                     break;
                 // All listener-based buttons share the message tag id.
                 case WEBSITE:
-                    addMenuButton2(R.string.contact_title_website, R.drawable.ic_website_white_24dp, R.id.tag_fab_contact_message, -1,
+                    createAndAddMenuButton(R.string.contact_title_website, R.drawable.ic_website_white_24dp, R.id.tag_fab_contact_message, -1,
                             clickListener);
                     break;
                 case LINK_OUT:
-                    addMenuButton2(R.string.text_view_more, R.drawable.ic_link, R.id.tag_fab_contact_message, -1,
+                    createAndAddMenuButton(R.string.text_view_more, R.drawable.ic_link, R.id.tag_fab_contact_message, -1,
                             clickListener);
                     break;
                 case OTHER:
-                    addMenuButton2(R.string.contact_title_instructions, R.drawable.ic_announcement_white_24dp, R.id.tag_fab_contact_message, -1,
+                    createAndAddMenuButton(R.string.contact_title_instructions, R.drawable.ic_announcement_white_24dp, R.id.tag_fab_contact_message, -1,
                             clickListener);
                     break;
             }
