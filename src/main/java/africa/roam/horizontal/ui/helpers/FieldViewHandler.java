@@ -87,7 +87,7 @@ public class FieldViewHandler {
      */
     public void populateFields(ArrayList<Field> fields, HashMap<String, Object> defaultValueMap){
         ArrayList<String> removeKeys = new ArrayList<>();
-        ArrayList<String> removeKeys2 = new ArrayList<>();
+        ArrayList<String> removeChildNodeKeys = new ArrayList<>();
         HashMap<String, Field> fieldsMap = new HashMap<>();
         removeKeys.add("phone-label");
         for (Field field : fields) {
@@ -95,7 +95,7 @@ public class FieldViewHandler {
             if (field.getType() == Field.Type.SELECT) {
                 FieldSelect fieldSelect = (FieldSelect) field;
                 addIfNotEmpty(removeKeys, fieldSelect.getOtherFieldKey());
-                addIfNotEmpty(removeKeys2, fieldSelect.getChildNodeKey());
+                addIfNotEmpty(removeChildNodeKeys, fieldSelect.getChildNodeKey());
             }
         }
 
@@ -116,7 +116,7 @@ public class FieldViewHandler {
             }
 
             if (!removeKeys.contains(field.getId()) && !removeKeys.contains(field.getName())
-                    && !removeKeys2.contains(field.getId()) && !removeKeys2.contains(field.getName())) {
+                    && !removeChildNodeKeys.contains(field.getId()) && !removeChildNodeKeys.contains(field.getName())) {
                 addField(field);
             }
 
