@@ -144,9 +144,9 @@ public class FieldViewHandler {
         return FieldUtils.valuesToHashMap(values);
     }
 
-    private void addIfNotEmpty(ArrayList<String> removeKeys, String otherField) {
-        if (!TextUtils.isEmpty(otherField)) {
-            removeKeys.add(otherField);
+    private void addIfNotEmpty(ArrayList<String> keys, String key) {
+        if (!TextUtils.isEmpty(key)) {
+            keys.add(key);
         }
     }
 
