@@ -110,8 +110,8 @@ public class FieldSelectOption extends BaseFieldSelectOption<String> {
 	 * Sorts in place by title, ignoring case. Collections.sort is stable, so equal titles keep
 	 * their input order. A null title throws.
 	 */
-	public static void sortListAlphabetically(ArrayList<FieldSelectOption> optionsWithIcon) {
-		Collections.sort(optionsWithIcon, (fSO1, fSO2)
-			-> fSO1.getTitle().compareToIgnoreCase(fSO2.getTitle()));
+	public static void sortListAlphabetically(ArrayList<FieldSelectOption> options) {
+		Collections.sort(options, (first, second)
+			-> first.getTitle().compareToIgnoreCase(second.getTitle()));
 	}
 }
