@@ -7,6 +7,7 @@ import africa.roam.horizontal.objects.listings.Listing;
 import africa.roam.horizontal.objects.product.Product;
 import africa.roam.horizontal.ui.activities.ListingUpgradeActivity;
 import africa.roam.horizontal.utils.DialogUtil;
+import africa.roam.horizontal.utils.Constant;
 
 import android.content.Context;
 
@@ -82,9 +83,9 @@ public class ProductsGetResponse extends ApiResponse {
             // Both branches use request code 5, so the caller's onActivityResult must check that
             // same code.
             if (type == ListingUpgradeActivity.Type.UPGRADE) {
-                activity.startActivityForResult(ListingUpgradeActivity.getIntent(getContext(), listing, products), 5);
+                activity.startActivityForResult(ListingUpgradeActivity.getIntent(getContext(), listing, products), Constant.ACTIVITY_ID_UPGRADE_AD);
             } else {
-                activity.startActivityForResult(ListingUpgradeActivity.getIntentBoost(getContext(), listing, products), 5);
+                activity.startActivityForResult(ListingUpgradeActivity.getIntentBoost(getContext(), listing, products), Constant.ACTIVITY_ID_UPGRADE_AD);
             }
         } else {
             DialogUtil.error(activity, R.string.error_generic).show();

@@ -3,6 +3,7 @@ package africa.roam.horizontal.ui.activities;
 import africa.roam.horizontal.R;
 import africa.roam.horizontal.objects.alerts.Alert;
 import africa.roam.horizontal.ui.fragments.ListingListFragment;
+import africa.roam.horizontal.utils.Constant;
 
 import android.content.Context;
 import android.content.Intent;
@@ -47,7 +48,7 @@ public class AlertListingsActivity extends DrawerActivity {
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (requestCode == 9 && resultCode == RESULT_OK && data != null && data.hasExtra(FilterActivity.EXTRA_FILTERS)) {
+        if (requestCode == Constant.ACTIVITY_ID_FILTER && resultCode == RESULT_OK && data != null && data.hasExtra(FilterActivity.EXTRA_FILTERS)) {
             listFragment.update((HashMap<String, String>) data.getSerializableExtra(FilterActivity.EXTRA_FILTERS), true);
         } else {
             super.onActivityResult(requestCode, resultCode, data);

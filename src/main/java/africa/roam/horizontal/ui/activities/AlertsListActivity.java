@@ -6,6 +6,7 @@ import africa.roam.horizontal.config.RemoteConfig;
 import africa.roam.horizontal.databinding.ActivityAlertsBinding;
 import africa.roam.horizontal.objects.alerts.Alert;
 import africa.roam.horizontal.ui.fragments.AlertsListFragment;
+import africa.roam.horizontal.utils.Constant;
 
 import android.content.Context;
 import android.content.Intent;
@@ -52,7 +53,7 @@ public class AlertsListActivity extends DrawerActivity {
         if (alertsFragment.getItemCount() >= max) {
             showError(getString(R.string.error_alert_count_max, max));
         } else {
-            alertsFragment.startActivityForResult(AlertEditActivity.getIntent(this, new Alert()), 4);
+            alertsFragment.startActivityForResult(AlertEditActivity.getIntent(this, new Alert()), Constant.ACTIVITY_ID_ALERT_EDIT);
         }
     }
 

@@ -19,6 +19,7 @@ import africa.roam.horizontal.utils.DialogUtil;
 import africa.roam.horizontal.utils.LanguageUtils;
 import africa.roam.horizontal.utils.TalsanoUtil;
 import africa.roam.horizontal.utils.UserFlowHelper;
+import africa.roam.horizontal.utils.Constant;
 import africa.roam.networking.NetworkRequest;
 
 import android.content.Context;
@@ -148,7 +149,7 @@ public abstract class BaseActivity extends AppCompatActivity implements UserComm
     switch (requestCode) {
       // Request code 21 returns an intent naming a chosen component. It is logged by app name and
       // then started.
-      case 21:
+      case Constant.ACTIVITY_ID_SHARE:
         if (data != null && data.getComponent() != null && !TextUtils.isEmpty(data.getComponent()
             .flattenToShortString())) {
           String packageName = AppUtils.getNameFromPackage(getBaseContext(),

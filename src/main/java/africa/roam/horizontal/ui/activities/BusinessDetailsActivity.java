@@ -12,6 +12,7 @@ import africa.roam.horizontal.ui.fragments.BusinessDetailsFragment;
 import africa.roam.horizontal.ui.views.BannerImagePager;
 import africa.roam.horizontal.utils.DialogUtil;
 import africa.roam.horizontal.utils.IntentUtils;
+import africa.roam.horizontal.utils.Constant;
 import africa.roam.list.FabOnScrollListener;
 import africa.roam.networking.JsonHelper;
 
@@ -151,7 +152,7 @@ public class BusinessDetailsActivity extends CollapsingActivity implements FabOn
     switch (requestCode) {
       // Request code 6 with RESULT_OK shows the enquiry success message, anchored to the contact
       // button.
-      case 6:
+      case Constant.ACTIVITY_ID_CONTACT_FORM:
         if (resultCode == RESULT_OK) {
           Snackbar.make(getFabContact(), getString(R.string.enquiry_success), Snackbar.LENGTH_LONG)
               .setAction("Action", null).show();

@@ -6,6 +6,7 @@ import africa.roam.horizontal.analytics.AnalyticsBuilder;
 import africa.roam.horizontal.objects.listings.ListingListType;
 import africa.roam.horizontal.ui.fragments.BusinessesFragment;
 import africa.roam.horizontal.ui.helpers.CategorySelectHelper;
+import africa.roam.horizontal.utils.Constant;
 
 import android.content.Context;
 import android.content.Intent;
@@ -63,7 +64,7 @@ public class BusinessDirectoryActivity extends DrawerActivity {
   @Override protected void onActivityResult(int requestCode, int resultCode, Intent data) {
     switch (requestCode) {
       // Request code 9 matches the startActivityForResult call for the filter action.
-      case 9:
+      case Constant.ACTIVITY_ID_FILTER:
         if (resultCode == RESULT_OK) {
           Bundle extras = data.getExtras();
           if (extras != null && extras.containsKey(EXTRA_FILTERS)) {
@@ -99,7 +100,7 @@ public class BusinessDirectoryActivity extends DrawerActivity {
       case R.id.action_filter:
         Intent intent =
             FilterActivity.getIntent(getBaseContext(), filters, CategorySelectHelper.Type.BUSINESS_FILTER);
-        startActivityForResult(intent, 9);
+        startActivityForResult(intent, Constant.ACTIVITY_ID_FILTER);
         return true;
     }
     return super.onOptionsItemSelected(item);

@@ -9,6 +9,7 @@ import africa.roam.horizontal.objects.Deal;
 import africa.roam.horizontal.objects.listings.Listing;
 import africa.roam.horizontal.utils.DialogUtil;
 import africa.roam.horizontal.utils.ItemDecorationPadding;
+import africa.roam.horizontal.utils.Constant;
 import africa.roam.networking.JsonHelper;
 
 import android.content.Context;
@@ -78,7 +79,7 @@ public class DealListActivity extends BaseActivity implements DealsAdapter.Liste
      * with the updated listing as the "listing" extra.
      */
     @Override protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (requestCode == 35
+        if (requestCode == Constant.ACTIVITY_ID_DEAL_CREATE
             && resultCode == 101) {
             listing = data.getParcelableExtra("listing");
             updateView();
@@ -203,6 +204,6 @@ public class DealListActivity extends BaseActivity implements DealsAdapter.Liste
     }
 
     @Override public void onEditClicked(Deal deal) {
-        startActivityForResult(DealCreateActivity.getIntent(getBaseContext(), listing, deal.getId()), 35);
+        startActivityForResult(DealCreateActivity.getIntent(getBaseContext(), listing, deal.getId()), Constant.ACTIVITY_ID_DEAL_CREATE);
     }
 }

@@ -18,6 +18,7 @@ import africa.roam.horizontal.utils.DialogUtil;
 import africa.roam.horizontal.utils.FieldUtils;
 import africa.roam.horizontal.utils.GlideUtils;
 import africa.roam.horizontal.utils.Validate;
+import africa.roam.horizontal.utils.Constant;
 import africa.roam.networking.JsonHelper;
 
 import android.app.Activity;
@@ -203,7 +204,7 @@ public class EditProfileActivity extends DrawerActivity {
         if (googleAccount == null || googleAccount.getServerAuthCode() == null) {
             Intent intent = googleSignInClient.getSignInIntent();
             // Request code 33 must match the case in onActivityResult.
-            startActivityForResult(intent, 33);
+            startActivityForResult(intent, Constant.GOOGLE_SIGN_IN);
         } else {
             requestGoogleToken();
         }
@@ -451,7 +452,7 @@ public class EditProfileActivity extends DrawerActivity {
                 }
                 break;
             // Google sign-in result
-            case 33:
+            case Constant.GOOGLE_SIGN_IN:
                 Task<GoogleSignInAccount> task = GoogleSignIn.getSignedInAccountFromIntent(data);
                 handleGoogleSignInResult(task);
                 break;

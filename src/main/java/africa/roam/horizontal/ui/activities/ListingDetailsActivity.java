@@ -20,6 +20,7 @@ import africa.roam.horizontal.utils.GlideUtils;
 import africa.roam.horizontal.utils.IntentUtils;
 import africa.roam.horizontal.utils.StringUtils;
 import africa.roam.horizontal.utils.ViewUtils;
+import africa.roam.horizontal.utils.Constant;
 import africa.roam.networking.JsonHelper;
 
 import android.content.Context;
@@ -371,14 +372,14 @@ public class ListingDetailsActivity extends CollapsingActivity implements Landin
         // The request codes are 6 for an enquiry, 26 for the step before starting a chat, and 7
         // for returning from a chat.
         switch (requestCode) {
-            case 6: // Enquiry
+            case Constant.ACTIVITY_ID_CONTACT_FORM: // Enquiry
                 if (resultCode == RESULT_OK) {
                     // show a snack bar to indicate that the enquiry was complete
                     Snackbar.make(binding.getRoot(), getString(R.string.enquiry_success), Snackbar.LENGTH_LONG)
                             .setAction("Action", null).show();
                 }
                 break;
-            case 26: // Start a chat
+            case Constant.ACTIVITY_ID_LOGIN_FOR_CHAT: // Start a chat
                 // The chat is started with request code 7, so its thread id comes back to case 7
                 // below.
                 if (resultCode == RESULT_OK && userBroker.isLoggedIn()) {
@@ -391,11 +392,11 @@ public class ListingDetailsActivity extends CollapsingActivity implements Landin
                                     listing.getTitle(),
                                     listing.getSellerName(),
                                     listing.getChatThreadId()
-                            ), 7
+                            ), Constant.ACTIVITY_ID_CHAT_FORM
                     );
                 }
                 break;
-            case 7: // User has exited a chat that was started from this listing
+            case Constant.ACTIVITY_ID_CHAT_FORM: // User has exited a chat that was started from this listing
                 if (resultCode == RESULT_OK && data != null && data.hasExtra("thread_id")) {
 
                     // The -1 default is never used, because hasExtra was checked just above.

@@ -22,6 +22,7 @@ import africa.roam.horizontal.ui.views.EditText;
 import africa.roam.horizontal.utils.DialogUtil;
 import africa.roam.horizontal.utils.UserFlowHelper;
 import africa.roam.horizontal.utils.Validate;
+import africa.roam.horizontal.utils.Constant;
 import africa.roam.networking.JsonHelper;
 
 import android.app.Activity;
@@ -477,7 +478,7 @@ public class LoginActivity extends CollapsingActivity implements View.OnClickLis
 
         switch (requestCode) {
             // 33 is the request code used to launch the Google sign-in intent in onClick.
-            case 33:
+            case Constant.GOOGLE_SIGN_IN:
                 Task<GoogleSignInAccount> task = GoogleSignIn.getSignedInAccountFromIntent(data);
                 handleGoogleSignInResult(task);
                 break;
@@ -525,7 +526,7 @@ public class LoginActivity extends CollapsingActivity implements View.OnClickLis
                 if(googleAccount != null && googleAccount.getServerAuthCode() != null) {
                     exchangeGoogleAuthCode();
                 } else {
-                    startActivityForResult(googleSignInClient.getSignInIntent(), 33);
+                    startActivityForResult(googleSignInClient.getSignInIntent(), Constant.GOOGLE_SIGN_IN);
                 }
                 break;
         }

@@ -24,6 +24,7 @@ import africa.roam.horizontal.utils.DialogUtil;
 import africa.roam.horizontal.utils.FragmentUtil;
 import africa.roam.horizontal.utils.GlideUtils;
 import africa.roam.horizontal.utils.LanguageUtils;
+import africa.roam.horizontal.utils.Constant;
 
 import android.app.SearchManager;
 import android.content.Context;
@@ -206,7 +207,7 @@ public class MainActivity extends CollapsingActivity implements ListingListFragm
             } else {
                 Intent intent = LoginActivity.getIntent(MainActivity.this);
                 // The result code 13 is not 9, so onActivityResult hands it to super.
-                startActivityForResult(intent, 13);
+                startActivityForResult(intent, Constant.ACTIVITY_ID_CREATE_LISTINGS);
             }
         }
     }
@@ -731,12 +732,12 @@ public class MainActivity extends CollapsingActivity implements ListingListFragm
     }
 
     private void openFilters() {
-        startActivityForResult(FilterActivity.getIntent(getBaseContext(), filters, CategorySelectHelper.Type.LISTING_FILTER), 9);
+        startActivityForResult(FilterActivity.getIntent(getBaseContext(), filters, CategorySelectHelper.Type.LISTING_FILTER), Constant.ACTIVITY_ID_FILTER);
     }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (requestCode != 9) {
+        if (requestCode != Constant.ACTIVITY_ID_FILTER) {
             super.onActivityResult(requestCode, resultCode, data);
             return;
         }

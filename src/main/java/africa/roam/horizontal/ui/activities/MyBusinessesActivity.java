@@ -7,6 +7,7 @@ import africa.roam.horizontal.loaders.MyBusinessesLoader;
 import africa.roam.horizontal.objects.listings.ListingListType;
 import africa.roam.horizontal.ui.fragments.BusinessesFragment;
 import africa.roam.horizontal.utils.BaseDataLoader;
+import africa.roam.horizontal.utils.Constant;
 import africa.roam.list.FabOnScrollListener;
 
 import android.app.Activity;
@@ -110,7 +111,7 @@ public class MyBusinessesActivity extends DrawerActivity implements FabOnScrollL
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
-            case 16: {
+            case Constant.ACTIVITY_ID_CREATE_BUSINESS: {
                 // Only a successful creation refreshes the list. A missing fragment is skipped.
                 if (resultCode == Activity.RESULT_OK) {
                     BusinessesFragment f = (BusinessesFragment) getSupportFragmentManager().findFragmentByTag("BUSINESS_FRAGMENT");

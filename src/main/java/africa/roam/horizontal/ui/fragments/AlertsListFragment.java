@@ -12,6 +12,7 @@ import africa.roam.horizontal.ui.activities.BusinessDirectoryActivity;
 import africa.roam.horizontal.ui.views.HorizontalLinearLayoutManager;
 import africa.roam.horizontal.ui.views.NoResultsView;
 import africa.roam.horizontal.utils.BaseDataLoader;
+import africa.roam.horizontal.utils.Constant;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -70,7 +71,7 @@ public class AlertsListFragment extends BaseListFragment<Alert, AlertsAdapter> i
         switch (requestCode) {
             // Request code 4 must match the one used in onEditClick. A successful edit refreshes
             // the list.
-            case 4:
+            case Constant.ACTIVITY_ID_ALERT_EDIT:
                 if (resultCode == Activity.RESULT_OK) {
                     refresh();
                 }
@@ -203,7 +204,7 @@ public class AlertsListFragment extends BaseListFragment<Alert, AlertsAdapter> i
     @Override
     public void onEditClick(Alert item) {
         startActivityForResult(AlertEditActivity.getIntent(getContext(), item),
-                4);
+                Constant.ACTIVITY_ID_ALERT_EDIT);
     }
 
 }

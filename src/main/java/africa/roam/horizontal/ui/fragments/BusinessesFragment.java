@@ -16,6 +16,7 @@ import africa.roam.horizontal.ui.activities.ListingCreateActivity;
 import africa.roam.horizontal.ui.views.HorizontalLinearLayoutManager;
 import africa.roam.horizontal.ui.views.NoResultsView;
 import africa.roam.horizontal.utils.BaseDataLoader;
+import africa.roam.horizontal.utils.Constant;
 
 import android.app.Activity;
 import android.content.Context;
@@ -166,7 +167,7 @@ public class BusinessesFragment extends BaseListFragment<Listing, BusinessListAd
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Request code 16 must match the one in onItemClicked. Other codes go to the superclass.
         switch (requestCode) {
-            case 16:
+            case Constant.ACTIVITY_ID_CREATE_BUSINESS:
                 if (resultCode == Activity.RESULT_OK)
                     forceUpdate();
                 break;
@@ -224,7 +225,7 @@ public class BusinessesFragment extends BaseListFragment<Listing, BusinessListAd
         // Own businesses open the editor and expect a result under code 16. Other businesses open
         // read-only details.
         if (listType == ListingListType.MINE)
-            startActivityForResult(ListingCreateActivity.getBusinessIntent(getContext(), listing.getIdString()), 16);
+            startActivityForResult(ListingCreateActivity.getBusinessIntent(getContext(), listing.getIdString()), Constant.ACTIVITY_ID_CREATE_BUSINESS);
         else
             startActivity(BusinessDetailsActivity.getIntent(getActivity(), listing));
     }

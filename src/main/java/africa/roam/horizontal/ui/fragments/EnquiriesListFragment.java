@@ -10,6 +10,7 @@ import africa.roam.horizontal.objects.enquiries.Enquiry;
 import africa.roam.horizontal.ui.activities.EnquiryDetailActivity;
 import africa.roam.horizontal.ui.views.HorizontalLinearLayoutManager;
 import africa.roam.horizontal.ui.views.NoResultsView;
+import africa.roam.horizontal.utils.Constant;
 import africa.roam.networking.JsonHelper;
 
 import android.app.Activity;
@@ -118,7 +119,7 @@ public class EnquiriesListFragment extends BaseListFragment<Enquiry, EnquiriesAd
     @Override
     public void onItemClicked(Enquiry enquiry) {
         // Request code 3 is the one onActivityResult handles.
-        startActivityForResult(EnquiryDetailActivity.getIntent(getContext(), enquiry), 3);
+        startActivityForResult(EnquiryDetailActivity.getIntent(getContext(), enquiry), Constant.ACTIVITY_ID_ENQUIRY_DETAILS);
     }
 
     @Override
@@ -157,7 +158,7 @@ public class EnquiriesListFragment extends BaseListFragment<Enquiry, EnquiriesAd
         // reloads only for RESULT_OK with an "enquiry_action" of 1. A null intent, a missing extra
         // or any other value leaves it as it is.
         switch (requestCode) {
-            case 3:
+            case Constant.ACTIVITY_ID_ENQUIRY_DETAILS:
                 if(resultCode == Activity.RESULT_OK) {
                     if (data != null) {
                         if (data.hasExtra("enquiry_action")) {

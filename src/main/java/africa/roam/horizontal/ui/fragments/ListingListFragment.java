@@ -27,6 +27,7 @@ import africa.roam.horizontal.ui.helpers.FieldViewHandler;
 import africa.roam.horizontal.ui.viewholders.SelectOptionViewHolder;
 import africa.roam.horizontal.ui.views.IconBlockView;
 import africa.roam.horizontal.utils.ContactUtils;
+import africa.roam.horizontal.utils.Constant;
 import africa.roam.networking.JsonHelper;
 
 import android.content.Context;
@@ -293,7 +294,7 @@ public class ListingListFragment extends BaseListingListFragment<Listing, Listin
             Intent filterIntent = FilterActivity.getIntent(getContext(), mFilters, CategorySelectHelper.Type.LISTING_FILTER);
             // Request code 9 is started from the activity, so the result arrives in the activity's
             // onActivityResult, not this fragment's.
-            getActivity().startActivityForResult(filterIntent, 9);
+            getActivity().startActivityForResult(filterIntent, Constant.ACTIVITY_ID_FILTER);
         }
     }
 

@@ -27,6 +27,7 @@ import africa.roam.horizontal.ui.viewholders.listing.MyListingViewHolder;
 import africa.roam.horizontal.utils.DialogUtil;
 import africa.roam.horizontal.utils.FieldUtils;
 import africa.roam.horizontal.utils.ItemDecorationPadding;
+import africa.roam.horizontal.utils.Constant;
 import africa.roam.networking.JsonHelper;
 
 import android.app.Activity;
@@ -181,10 +182,10 @@ public class MyListingListFragment extends BaseListingListFragment<Listing, MyLi
             case DEAL_CREATE:
                 // Request codes 35 and 36 are matched in onActivityResult, which refreshes only on
                 // result code 101.
-                startActivityForResult(DealCreateActivity.getIntent(getContext(), listing), 35);
+                startActivityForResult(DealCreateActivity.getIntent(getContext(), listing), Constant.ACTIVITY_ID_DEAL_CREATE);
                 break;
             case DEAL_LIST:
-                startActivityForResult(DealListActivity.getIntent(getContext(), listing), 36);
+                startActivityForResult(DealListActivity.getIntent(getContext(), listing), Constant.ACTIVITY_ID_DEAL_LIST);
                 break;
             case SWITCH:
                 startActivity(SwitchPriorityActivity.getIntent(getContext(), listing));
@@ -202,15 +203,15 @@ public class MyListingListFragment extends BaseListingListFragment<Listing, MyLi
         // Codes 5, 13 (the editor) and 37 refresh on RESULT_OK, and 35 and 36 only on the custom
         // code 101.
         switch (requestCode) {
-            case 5:
-            case 13:
-            case 37:
+            case Constant.ACTIVITY_ID_UPGRADE_AD:
+            case Constant.ACTIVITY_ID_CREATE_LISTINGS:
+            case Constant.ACTIVITY_ID_SWITCH_PRIORITY:
                 if (resultCode == Activity.RESULT_OK) {
                     fetchData();
                 }
                 break;
-            case 36:
-            case 35:
+            case Constant.ACTIVITY_ID_DEAL_LIST:
+            case Constant.ACTIVITY_ID_DEAL_CREATE:
                 if (resultCode == 101) {
                     fetchData();
                 }
@@ -534,7 +535,7 @@ public class MyListingListFragment extends BaseListingListFragment<Listing, MyLi
     }
 
     private void openListingEditor(Listing listing) {
-        startActivityForResult(ListingCreateActivity.getListingIntent(getActivity(), listing.getIdString()), 13);
+        startActivityForResult(ListingCreateActivity.getListingIntent(getActivity(), listing.getIdString()), Constant.ACTIVITY_ID_CREATE_LISTINGS);
     }
 
     private class CancelBoostConfirmListener implements DialogInterface.OnClickListener {
