@@ -8,6 +8,7 @@ import africa.roam.horizontal.objects.listings.Listing;
 import africa.roam.horizontal.ui.views.EditText;
 import africa.roam.horizontal.utils.DateUtils;
 import africa.roam.horizontal.utils.DialogUtil;
+import africa.roam.horizontal.utils.Constant;
 import africa.roam.networking.JsonHelper;
 
 import android.content.Context;
@@ -148,7 +149,7 @@ public class DealCreateActivity extends BaseActivity {
     private void onSaveConfirmed(JsonHelper response, DialogInterface dialog, int which) {
         Intent intent = new Intent();
         intent.putExtra("listing", Listing.fromApi(response.getObject("listing")));
-        setResult(101, intent);
+        setResult(Constant.RESULT_UPDATE_DEAL, intent);
         finish();
     }
 
@@ -289,7 +290,7 @@ public class DealCreateActivity extends BaseActivity {
         if (listing != null) {
             setupViews();
         } else {
-            setResult(100);
+            setResult(Constant.RESULT_MISSING_EXTRAS);
             finish();
         }
     }

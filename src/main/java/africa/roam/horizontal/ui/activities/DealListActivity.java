@@ -47,7 +47,7 @@ public class DealListActivity extends BaseActivity implements DealsAdapter.Liste
      * listing.
      */
     public void updateView() {
-        resultCode = 101;
+        resultCode = Constant.RESULT_UPDATE_DEAL;
         dealsAdapter.setItems(listing.getDeals());
         headerAdapter.update(listing);
     }
@@ -80,7 +80,7 @@ public class DealListActivity extends BaseActivity implements DealsAdapter.Liste
      */
     @Override protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == Constant.ACTIVITY_ID_DEAL_CREATE
-            && resultCode == 101) {
+            && resultCode == Constant.RESULT_UPDATE_DEAL) {
             listing = data.getParcelableExtra("listing");
             updateView();
         }
@@ -179,7 +179,7 @@ public class DealListActivity extends BaseActivity implements DealsAdapter.Liste
     private void onDeleteRefreshed(JsonHelper response, DialogInterface dialog, int which) {
         listing = Listing.fromApi(response.getObject("listing"));
         if (listing.getDeals() == null || listing.getDeals().isEmpty()) {
-            resultCode = 101;
+            resultCode = Constant.RESULT_UPDATE_DEAL;
             onBackPressed();
         } else {
             updateView();

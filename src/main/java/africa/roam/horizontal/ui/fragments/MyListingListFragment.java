@@ -212,7 +212,7 @@ public class MyListingListFragment extends BaseListingListFragment<Listing, MyLi
                 break;
             case Constant.ACTIVITY_ID_DEAL_LIST:
             case Constant.ACTIVITY_ID_DEAL_CREATE:
-                if (resultCode == 101) {
+                if (resultCode == Constant.RESULT_UPDATE_DEAL) {
                     fetchData();
                 }
                 break;
