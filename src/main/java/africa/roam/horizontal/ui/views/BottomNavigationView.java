@@ -15,6 +15,7 @@ import africa.roam.horizontal.ui.activities.MyAccountActivity;
 import africa.roam.horizontal.ui.activities.MyListingsActivity;
 import africa.roam.horizontal.utils.DialogUtil;
 import africa.roam.horizontal.utils.UserFlowHelper;
+import africa.roam.horizontal.utils.Constant;
 
 import android.content.Context;
 import android.content.DialogInterface;
@@ -105,11 +106,11 @@ public class BottomNavigationView extends com.google.android.material.bottomnavi
          * fromRequestCode, so they must stay unique. Likewise fromId returns the first match, so
          * menu ids must be unique.
          */
-        HOME(R.id.nav_home, false, "homepage", 28),
-        MESSAGES(R.id.nav_messages, true, "messages", 29),
-        MY_ADS(R.id.nav_my_ads, true, "my_listings", 11),
-        MY_ACCOUNT(R.id.nav_my_account, true, "my_account", 30),
-        DEVELOPER_OPTIONS(R.id.nav_dev_options, false, "developer", 34);
+        HOME(R.id.nav_home, false, "homepage", Constant.ACTIVITY_ID_HOME),
+        MESSAGES(R.id.nav_messages, true, "messages", Constant.ACTIVITY_ID_MY_MESSAGES),
+        MY_ADS(R.id.nav_my_ads, true, "my_listings", Constant.ACTIVITY_ID_MY_ADS),
+        MY_ACCOUNT(R.id.nav_my_account, true, "my_account", Constant.ACTIVITY_ID_MY_ACCOUNT),
+        DEVELOPER_OPTIONS(R.id.nav_dev_options, false, "developer", Constant.ACTIVITY_ID_DEVELOPER);
 
         private int mMenuResId;
         private boolean mRequiresLogin;
