@@ -63,19 +63,19 @@ public class DynamicRecyclerViewAdapter extends SearchAdapter<ListItem, BaseItem
 
             // These codes match getType of SliderListItem 1001, CheckBoxListItem 1000,
             // StringListItem 1003 and NestedListItem 1002.
-            case 1001:
+            case ListItem.TYPE_ID_SLIDER:
                 holder = SliderListItemViewHolder.create(parent, getContext());
                 break;
 
-            case 1000:
+            case ListItem.TYPE_ID_BOOLEAN:
                 holder = CheckboxListItemViewHolder.create(parent, getContext());
                 break;
 
-            case 1003:
+            case ListItem.TYPE_ID_STRING:
                 holder = StringListItemViewHolder.create(parent, getContext());
                 break;
 
-            case 1002:
+            case ListItem.TYPE_ID_NESTED_LIST:
                 holder = NestedListItemViewHolder.create(parent, getContext());
                 break;
 

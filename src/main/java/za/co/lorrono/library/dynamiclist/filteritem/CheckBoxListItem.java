@@ -60,7 +60,7 @@ public class CheckBoxListItem extends ListItem {
     @Override
     public int getType() {
         // Must match the checkbox case in DynamicRecyclerViewAdapter.onCreateViewHolder.
-        return 1000;
+        return TYPE_ID_BOOLEAN;
     }
 
     public Map<String, String> getValues() {

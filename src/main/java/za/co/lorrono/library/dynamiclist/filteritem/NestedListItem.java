@@ -201,7 +201,7 @@ public class NestedListItem extends ListItem {
 
     @Override
     public int getType() {
-        return 1002;
+        return TYPE_ID_NESTED_LIST;
     }
 
 }

@@ -93,7 +93,7 @@ public class SliderListItem extends ListItem {
 
     @Override
     public int getType() {
-        return 1001;
+        return TYPE_ID_SLIDER;
     }
 
     @Override

@@ -55,7 +55,7 @@ public class StringListItem extends ListItem {
     @Override
     public int getType() {
         // Must match the string case in DynamicRecyclerViewAdapter.onCreateViewHolder.
-        return 1003;
+        return TYPE_ID_STRING;
     }
 
     public String getValue() {
