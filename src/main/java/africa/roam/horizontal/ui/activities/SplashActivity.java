@@ -207,7 +207,7 @@ public class SplashActivity extends BaseActivity implements PlayServicesUtils.On
     private void setDeviceDpi() {
         // Listed density values are mapped directly. For example, 213 gives "hdpi" and 420 gives
         // "xxhdpi". Any unlisted value, such as 440, maps to the nearest bucket at or above it.
-        switch ((int) getResources().getDisplayMetrics().densityDpi) {
+        switch (getResources().getDisplayMetrics().densityDpi) {
             case 120:
                 HorizontalApplication.sDeviceDpi = "ldpi";
                 break;
