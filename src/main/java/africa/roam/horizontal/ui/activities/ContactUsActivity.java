@@ -138,8 +138,7 @@ public class ContactUsActivity
     }
 
     public static Intent newIntent(Context context) {
-        Intent intent = new Intent(context, ContactUsActivity.class);
-        return intent;
+        return new Intent(context, ContactUsActivity.class);
     }
 
     private void showErrorDialog(String error) {

@@ -31,8 +31,7 @@ public class ForgotPasswordActivity extends CollapsingActivity {
 	}
 
 	public static Intent getIntent(final Context context) {
-		final Intent intent = new Intent(context, ForgotPasswordActivity.class);
-		return intent;
+		return new Intent(context, ForgotPasswordActivity.class);
 	}
 
 	private void prefillFromExtras() {
