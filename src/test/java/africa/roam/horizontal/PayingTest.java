@@ -504,10 +504,7 @@ public class PayingTest {
     @Test
     public void boostAgainFromTheListingsActions() throws Exception {
         String mobile = "+2782100011", title = "Paying boosted phone";
-        server.addUser(mobile, PASSWORD, "Pat Payer", 10);
-        long id = postListing(mobile, title, true);
-        call("POST", "v2/checkout", mobile, Map.of("listing_id", String.valueOf(id), "product_id", "4"), null);
-        MyListingsActivity mine = logIn(mobile, 10, R.id.nav_my_ads, MyListingsActivity.class);
+        MyListingsActivity mine = boostedListingInMyListings(mobile, title);
         row(mine, title).findViewById(R.id.text_actions).performClick();
         clickPopupItem("Boost");
         ListingUpgradeActivity boost = waitForProducts(AppRun.follow(mine, ListingUpgradeActivity.class));
@@ -521,10 +518,7 @@ public class PayingTest {
     @Test
     public void upgradeAfterABoostThatFailed() throws Exception {
         String mobile = "+2782100012", title = "Paying boost failed phone";
-        server.addUser(mobile, PASSWORD, "Pat Payer", 10);
-        long id = postListing(mobile, title, true);
-        call("POST", "v2/checkout", mobile, Map.of("listing_id", String.valueOf(id), "product_id", "4"), null);
-        MyListingsActivity mine = logIn(mobile, 10, R.id.nav_my_ads, MyListingsActivity.class);
+        MyListingsActivity mine = boostedListingInMyListings(mobile, title);
         server.setAnswering(false);
         try {
             row(mine, title).findViewById(R.id.text_actions).performClick();
@@ -538,6 +532,14 @@ public class PayingTest {
         // All the products, not those of the boost that failed.
         ListingUpgradeActivity upgrade = waitForProducts(AppRun.follow(mine, ListingUpgradeActivity.class));
         assertTrue(AppRun.texts(upgrade.getWindow().getDecorView()).contains("Silver"));
+    }
+
+    /** A user with 10 credits whose listing was boosted once, on My listings. */
+    private MyListingsActivity boostedListingInMyListings(String mobile, String title) throws Exception {
+        server.addUser(mobile, PASSWORD, "Pat Payer", 10);
+        long id = postListing(mobile, title, true);
+        call("POST", "v2/checkout", mobile, Map.of("listing_id", String.valueOf(id), "product_id", "4"), null);
+        return logIn(mobile, 10, R.id.nav_my_ads, MyListingsActivity.class);
     }
 
     /** Taps an item of the popup list the app shows, found among the windows. */
