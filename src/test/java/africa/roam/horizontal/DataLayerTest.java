@@ -129,7 +129,8 @@ public class DataLayerTest {
         assertEquals("The password must be at least 6 characters.", errors.get("password"));
         assertTrue(failed[0], failed[0].contains("- The password must be at least 6 characters."));
 
-        // A 422 without field errors, as for a link the server can't read: the fail callback still gets its message.
+        // A 422 without field errors, as for a link the server can't read: the fail callback still
+        // gets its message.
         String[] invalid = new String[1];
         Api.with(main).uri("https://www.classifieds.example/a|b").fail(message -> invalid[0] = message).get();
         AppRun.waitUntil("422 without errors", () -> invalid[0] != null);

@@ -356,7 +356,10 @@ public class MessagesTest {
         return main;
     }
 
-    /** Hands the data message to the messaging service as FCM would, which destroys the service once onMessageReceived returns. */
+    /**
+     * Hands the data message to the messaging service, then destroys the service once
+     * onMessageReceived returns, as FCM does.
+     */
     private static void push(String... data) {
         RemoteMessage.Builder message = new RemoteMessage.Builder("sender@fcm.googleapis.com");
         for (int i = 0; i < data.length; i += 2) message.addData(data[i], data[i + 1]);

@@ -407,7 +407,8 @@ public class SellingTest {
     @Test
     public void managesMyListings() throws IOException {
         MainActivity main = login("+221779550004");
-        long kept = seedListing("+221779550004", "Phone 0004 kept"), online = seedListing("+221779550004", "Phone 0004 online");
+        long kept = seedListing("+221779550004", "Phone 0004 kept");
+        long online = seedListing("+221779550004", "Phone 0004 online");
         seedListing("+221779550004", "Phone 0004 draft");
         AppRun.server().setListingStatus(online, "online");
         AppRun.server().setListingStatus(kept, "online");

@@ -6,8 +6,8 @@ import africa.roam.horizontal.brokers.UserBroker;
 import africa.roam.horizontal.objects.listings.Listing;
 import africa.roam.horizontal.objects.product.Product;
 import africa.roam.horizontal.ui.activities.ListingUpgradeActivity;
-import africa.roam.horizontal.utils.DialogUtil;
 import africa.roam.horizontal.utils.Constant;
+import africa.roam.horizontal.utils.DialogUtil;
 
 import android.content.Context;
 

@@ -15,11 +15,11 @@ import africa.roam.horizontal.network.NetworkConnected;
 import africa.roam.horizontal.network.NetworkDisconnected;
 import africa.roam.horizontal.network.NetworkUtil;
 import africa.roam.horizontal.utils.AppUtils;
+import africa.roam.horizontal.utils.Constant;
 import africa.roam.horizontal.utils.DialogUtil;
 import africa.roam.horizontal.utils.LanguageUtils;
 import africa.roam.horizontal.utils.TalsanoUtil;
 import africa.roam.horizontal.utils.UserFlowHelper;
-import africa.roam.horizontal.utils.Constant;
 import africa.roam.networking.NetworkRequest;
 
 import android.content.Context;

@@ -10,9 +10,9 @@ import africa.roam.horizontal.objects.user.User;
 import africa.roam.horizontal.repositories.SettingsRepository;
 import africa.roam.horizontal.ui.fragments.BusinessDetailsFragment;
 import africa.roam.horizontal.ui.views.BannerImagePager;
+import africa.roam.horizontal.utils.Constant;
 import africa.roam.horizontal.utils.DialogUtil;
 import africa.roam.horizontal.utils.IntentUtils;
-import africa.roam.horizontal.utils.Constant;
 import africa.roam.list.FabOnScrollListener;
 import africa.roam.networking.JsonHelper;
 

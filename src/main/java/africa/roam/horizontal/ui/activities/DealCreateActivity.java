@@ -6,9 +6,9 @@ import africa.roam.horizontal.databinding.ActivityDealCreateBinding;
 import africa.roam.horizontal.objects.Deal;
 import africa.roam.horizontal.objects.listings.Listing;
 import africa.roam.horizontal.ui.views.EditText;
+import africa.roam.horizontal.utils.Constant;
 import africa.roam.horizontal.utils.DateUtils;
 import africa.roam.horizontal.utils.DialogUtil;
-import africa.roam.horizontal.utils.Constant;
 import africa.roam.networking.JsonHelper;
 
 import android.content.Context;

@@ -7,9 +7,9 @@ import africa.roam.horizontal.api.Api;
 import africa.roam.horizontal.databinding.ActivityDealListBinding;
 import africa.roam.horizontal.objects.Deal;
 import africa.roam.horizontal.objects.listings.Listing;
+import africa.roam.horizontal.utils.Constant;
 import africa.roam.horizontal.utils.DialogUtil;
 import africa.roam.horizontal.utils.ItemDecorationPadding;
-import africa.roam.horizontal.utils.Constant;
 import africa.roam.networking.JsonHelper;
 
 import android.content.Context;

@@ -14,11 +14,11 @@ import africa.roam.horizontal.objects.lookups.FieldSelectTreeOption;
 import africa.roam.horizontal.objects.user.User;
 import africa.roam.horizontal.ui.fragments.SelectTreeListBottomSheet;
 import africa.roam.horizontal.ui.views.EditText;
+import africa.roam.horizontal.utils.Constant;
 import africa.roam.horizontal.utils.DialogUtil;
 import africa.roam.horizontal.utils.FieldUtils;
 import africa.roam.horizontal.utils.GlideUtils;
 import africa.roam.horizontal.utils.Validate;
-import africa.roam.horizontal.utils.Constant;
 import africa.roam.networking.JsonHelper;
 
 import android.app.Activity;

@@ -14,13 +14,13 @@ import africa.roam.horizontal.ui.helpers.ExternalClickListener;
 import africa.roam.horizontal.ui.landing.LandingCardListingList;
 import africa.roam.horizontal.ui.views.Banner;
 import africa.roam.horizontal.ui.views.BannerImagePager;
+import africa.roam.horizontal.utils.Constant;
 import africa.roam.horizontal.utils.ContactUtils;
 import africa.roam.horizontal.utils.DialogUtil;
 import africa.roam.horizontal.utils.GlideUtils;
 import africa.roam.horizontal.utils.IntentUtils;
 import africa.roam.horizontal.utils.StringUtils;
 import africa.roam.horizontal.utils.ViewUtils;
-import africa.roam.horizontal.utils.Constant;
 import africa.roam.networking.JsonHelper;
 
 import android.content.Context;

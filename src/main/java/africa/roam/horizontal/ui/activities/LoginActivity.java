@@ -19,10 +19,10 @@ import africa.roam.horizontal.objects.user.User;
 import africa.roam.horizontal.repositories.SettingsRepository;
 import africa.roam.horizontal.ui.views.Banner;
 import africa.roam.horizontal.ui.views.EditText;
+import africa.roam.horizontal.utils.Constant;
 import africa.roam.horizontal.utils.DialogUtil;
 import africa.roam.horizontal.utils.UserFlowHelper;
 import africa.roam.horizontal.utils.Validate;
-import africa.roam.horizontal.utils.Constant;
 import africa.roam.networking.JsonHelper;
 
 import android.app.Activity;

@@ -20,11 +20,11 @@ import africa.roam.horizontal.ui.fragments.ListingListFragment;
 import africa.roam.horizontal.ui.helpers.CategorySelectHelper;
 import africa.roam.horizontal.ui.views.Banner;
 import africa.roam.horizontal.utils.AppStatusUtils;
+import africa.roam.horizontal.utils.Constant;
 import africa.roam.horizontal.utils.DialogUtil;
 import africa.roam.horizontal.utils.FragmentUtil;
 import africa.roam.horizontal.utils.GlideUtils;
 import africa.roam.horizontal.utils.LanguageUtils;
-import africa.roam.horizontal.utils.Constant;
 
 import android.app.SearchManager;
 import android.content.Context;

@@ -26,8 +26,8 @@ import africa.roam.horizontal.ui.helpers.FieldView;
 import africa.roam.horizontal.ui.helpers.FieldViewHandler;
 import africa.roam.horizontal.ui.viewholders.SelectOptionViewHolder;
 import africa.roam.horizontal.ui.views.IconBlockView;
-import africa.roam.horizontal.utils.ContactUtils;
 import africa.roam.horizontal.utils.Constant;
+import africa.roam.horizontal.utils.ContactUtils;
 import africa.roam.networking.JsonHelper;
 
 import android.content.Context;

@@ -24,10 +24,10 @@ import africa.roam.horizontal.ui.activities.ListingCreateActivity;
 import africa.roam.horizontal.ui.activities.ListingUpgradeActivity;
 import africa.roam.horizontal.ui.activities.SwitchPriorityActivity;
 import africa.roam.horizontal.ui.viewholders.listing.MyListingViewHolder;
+import africa.roam.horizontal.utils.Constant;
 import africa.roam.horizontal.utils.DialogUtil;
 import africa.roam.horizontal.utils.FieldUtils;
 import africa.roam.horizontal.utils.ItemDecorationPadding;
-import africa.roam.horizontal.utils.Constant;
 import africa.roam.networking.JsonHelper;
 
 import android.app.Activity;

@@ -13,9 +13,9 @@ import africa.roam.horizontal.ui.activities.MainActivity;
 import africa.roam.horizontal.ui.activities.MessagesActivity;
 import africa.roam.horizontal.ui.activities.MyAccountActivity;
 import africa.roam.horizontal.ui.activities.MyListingsActivity;
+import africa.roam.horizontal.utils.Constant;
 import africa.roam.horizontal.utils.DialogUtil;
 import africa.roam.horizontal.utils.UserFlowHelper;
-import africa.roam.horizontal.utils.Constant;
 
 import android.content.Context;
 import android.content.DialogInterface;
