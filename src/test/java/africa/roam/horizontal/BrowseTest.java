@@ -12,6 +12,8 @@ import android.app.Instrumentation;
 import android.app.SearchManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffColorFilter;
 import android.net.ConnectivityManager;
 import android.net.Network;
 import android.net.NetworkCapabilities;
@@ -23,6 +25,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
@@ -115,6 +118,9 @@ public class BrowseTest {
         click(root, "Vehicles");
         click(dialog(main, "tag_select_category"), "Cars");
         shows(root, "Cars", "Toyota Corolla 2015", "Peugeot 208 2018");
+        // Cars come without an icon colour of their own, so the title icon takes the primary colour.
+        ImageView icon = AppRun.find(main, R.id.image_icon_title);
+        assertEquals(new PorterDuffColorFilter(main.getColor(R.color.primaryColor), PorterDuff.Mode.SRC_ATOP), icon.getDrawable().getColorFilter());
         // The category's sponsor now heads the results in place of the hero banner.
         assertEquals(1, count("GET /v2/category-sponsors/cars"));
         assertEquals(server.getBaseUrl() + "listing/sample-garage-5", bannerPage(main));

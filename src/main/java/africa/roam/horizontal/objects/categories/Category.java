@@ -55,15 +55,15 @@ public class Category extends ListItem implements Parcelable, Cloneable,
 
     /**
      * A non-empty colour string is parsed by Color.parseColor, e.g. "#FF5722"; that call throws
-     * IllegalArgumentException on a format it does not know. An empty string takes the
-     * R.color.primaryColor branch.
+     * IllegalArgumentException on a format it does not know. An empty string gives 0, for which
+     * the listing list shows R.color.primaryColor.
      */
     private void setIconColour (String iconColour) {
         if (!TextUtils.isEmpty (iconColour)) {
             this.mIconColour = Color.parseColor (iconColour);
         }
         else {
-            this.mIconColour = R.color.primaryColor;
+            this.mIconColour = 0;
         }
     }
 

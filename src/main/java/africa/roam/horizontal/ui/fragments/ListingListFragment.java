@@ -243,7 +243,8 @@ public class ListingListFragment extends BaseListingListFragment<Listing, Listin
             if (category != null) {
                 title = category.getTitle();
                 placeholder = category.getIconResourceId(getResources());
-                colour = category.getIconColour();
+                colour = category.getIconColour() != 0 ? category.getIconColour()
+                        : ContextCompat.getColor(requireContext(), R.color.primaryColor);
                 iconName = category.getIconName();
             }
         } else if (mFilters.containsKey("q")) {
