@@ -304,7 +304,7 @@ public abstract class LandingCard extends LinearLayout
      */
     public void setImage(int resId)
     {
-        setImage(resId);
+        // A card without an image view ignores it; LandingCardAction overrides this to show it.
     }
 
     /**
