@@ -88,6 +88,7 @@ import africa.roam.horizontal.ui.activities.MessagesActivity;
 import africa.roam.horizontal.ui.activities.MyAccountActivity;
 import africa.roam.horizontal.ui.activities.MyListingsActivity;
 import africa.roam.horizontal.ui.activities.SplashActivity;
+import africa.roam.horizontal.ui.fragments.ChatListFragment;
 import africa.roam.horizontal.ui.views.EditText;
 import africa.roam.horizontal.ui.views.NavigationView;
 import africa.roam.horizontal.ui.views.TextInputChatMessage;
@@ -231,6 +232,17 @@ public class MessagesTest {
         assertEquals("papers.pdf", sent.getAsJsonObject("attachment").get("name").getAsString());
         shadowOf(detail).receiveResult(upload.getIntent(), shadowOf(upload).getResultCode(), null);
         see(view(detail), "papers.pdf");
+
+        // Messages reloads twice, the second time into the row that showed the thread unread: read now, it
+        // shows no unread count.
+        see(list, "1+");
+        for (int i = 0; i < 2; i++) {
+            messages.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof ChatListFragment)
+                    .forEach(f -> ((ChatListFragment) f).refresh());
+            see(list, "The papers");
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
+        assertFalse(AppRun.texts(list).contains("1+"));
     }
 
     /** Logs the user in and opens, from My ads, the enquiries of their listing, which has one with a CV asking this. */

@@ -7,6 +7,7 @@ import africa.roam.horizontal.objects.chats.ChatThread;
 import africa.roam.horizontal.ui.views.ChatItemView;
 import africa.roam.list.BaseViewHolder;
 
+import android.graphics.Color;
 import android.view.View;
 
 /**
@@ -54,6 +55,10 @@ public class ChatViewHolder extends BaseViewHolder<ChatThread>
             chatItemView.setChatItemContainerBackgroundColour(
                 getContext().getResources().getColor(R.color.white)
             );
+        } else {
+            // A recycled row may still show an unread thread's counter and background.
+            chatItemView.hideUnreadMessageCounter();
+            chatItemView.setChatItemContainerBackgroundColour(Color.TRANSPARENT);
         }
     }
 

@@ -57,6 +57,7 @@ public class ChatItemView extends LinearLayout {
     }
 
     public void setLastMessage(String lastMessage) {
+        lastMessageView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
         lastMessageView.setText(lastMessage);
     }
 
@@ -105,5 +106,9 @@ public class ChatItemView extends LinearLayout {
 
         unreadCountView.setText(String.format("%d+", number));
         unreadCountView.setVisibility(VISIBLE);
+    }
+
+    public void hideUnreadMessageCounter() {
+        unreadCountView.setVisibility(GONE);
     }
 }
