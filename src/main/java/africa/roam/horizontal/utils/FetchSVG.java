@@ -45,8 +45,9 @@ public class FetchSVG {
         FirebasePerfOkHttpClient.enqueue(client.newCall(request), new Callback() {
             @Override
             public void onFailure(@NonNull Call call, @NonNull IOException e) {
-                // Only transport failures land here and show the fallback icon.
-                imageView.setImageResource(R.drawable.ic_label);
+                // Only transport failures land here and show the fallback icon. OkHttp calls back
+                // on its own thread, so the view is set on the view's thread.
+                imageView.post(() -> imageView.setImageResource(R.drawable.ic_label));
             }
 
             @Override
