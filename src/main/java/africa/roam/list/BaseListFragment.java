@@ -77,10 +77,6 @@ public abstract class BaseListFragment<T, U extends BaseListAdapter<T>> extends
 			adapter.setItems(items, currentPage);
 		}
 		updateViewState(1);
-		int itemCount = this.getItemCount();
-		if (items != null) {
-			this.getAdapter().notifyItemRangeInserted(itemCount, items.size());
-		}
 		hideOverlay();
 	}
 

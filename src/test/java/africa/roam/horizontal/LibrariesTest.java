@@ -211,8 +211,17 @@ public class LibrariesTest {
         ListingListFragment list = (ListingListFragment) results.getSupportFragmentManager().findFragmentByTag("FRAGMENT_TAG_LISTING");
         AppRun.waitUntil("first page", () -> list != null && list.getItemCount() == 20);
         RecyclerView recycler = list.getView().findViewById(R.id.recycler_main);
+        // The next page's rows are announced once, inside the list.
+        List<String> beyond = new ArrayList<>();
+        recycler.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int start, int count) {
+                if (start + count > recycler.getAdapter().getItemCount()) beyond.add(start + "+" + count);
+            }
+        });
         recycler.scrollBy(0, 100000);
         AppRun.waitUntil("second page", () -> list.getItemCount() == 25);
+        assertEquals(List.of(), beyond);
         assertTrue(server.getRequests().stream().anyMatch(r -> r.startsWith("GET /v2/listings?") && r.contains("page=2")));
         recycler.scrollBy(0, 100000);
         AppRun.waitUntil("last row shown", () -> AppRun.withText(recycler, list.getItems().get(24).getTitle()) != null);
