@@ -21,7 +21,8 @@ import java.util.Set;
 
 /**
  * Holds one conditions container for each survey that may still be shown. The list is rebuilt from
- * the workspace whenever the workspace changes, an event fires, or a screen is entered or left.
+ * the workspace whenever the workspace changes. Events and screens reach the same containers, so
+ * their conditions' progress and pending delays are kept.
  */
 public class TargetingEngine {
     private final List<SurveyConditionsContainer> conditionContainers = Collections.synchronizedList(new ArrayList<>());
@@ -90,9 +91,6 @@ public class TargetingEngine {
     }
 
     synchronized void invokeEvent(String event) {
-        // Rebuilding first means the event is dispatched against the currently stored workspace
-        // and seen state, to containers that start fresh.
-        rebuildSurveyConditions(persistenceManager.loadWorkspace());
         Iterator<SurveyConditionsContainer> cs = conditionContainers.listIterator();
         SurveyConditionsContainer c;
 
@@ -103,14 +101,10 @@ public class TargetingEngine {
     }
 
     synchronized void onScreenEntered(String screen) {
-        // Containers are rebuilt before the screen store changes, so the new containers are in
-        // place when the screen change is recorded.
-        rebuildSurveyConditions(persistenceManager.loadWorkspace());
         currentScreensStore.userEntersScreen(screen);
     }
 
     synchronized void onScreenLeft(String screen) {
-        rebuildSurveyConditions(persistenceManager.loadWorkspace());
         currentScreensStore.userLeavesScreen(screen);
     }
 

@@ -76,7 +76,8 @@ public class SurveyConditionsContainer implements ConditionToggle.Listener {
         engine.surveyLastPresenationTime(survey.id));
     }
 
-    return true;
+    // A survey that does not recur shows once: its container stays after it has been seen.
+    return engine.surveyLastPresenationTime(survey.id) == null;
   }
 
   private void showIfReady() {
