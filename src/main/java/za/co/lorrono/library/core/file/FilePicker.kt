@@ -85,6 +85,12 @@ class FilePicker(private var activity: AppCompatActivity,
 
             Picker.PICK_IMAGE_CAMERA -> {
                 if (resultCode == Activity.RESULT_OK) {
+                    // After the host was recreated this instance never opened the camera, so a new
+                    // picker reports the lost photo through onError instead of crashing.
+                    if (!::cameraImagePicker.isInitialized) {
+                        cameraImagePicker = CameraImagePicker(activity)
+                        cameraImagePicker.setImagePickerCallback(this)
+                    }
                     cameraImagePicker.submit(intent)
                 }
 

@@ -83,6 +83,12 @@ public class ImagePicker implements ImagePickerCallback {
         switch (requestCode) {
             case REQUEST_CAMERA:
                 if (resultCode == Activity.RESULT_OK) {
+                    // After the host was recreated this instance never opened the camera, so a new
+                    // picker reports the lost photo through onError instead of crashing.
+                    if (null == cameraPicker) {
+                        cameraPicker = new CameraImagePicker(activity);
+                        cameraPicker.setImagePickerCallback(this);
+                    }
                     cameraPicker.submit(data);
                 }
                 return true;
