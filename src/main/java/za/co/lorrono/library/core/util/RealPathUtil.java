@@ -17,7 +17,10 @@ public class RealPathUtil {
     public static String getRealPathFromURI_API19(Context context, Uri uri) {
         String filePath = "";
 
-        if (DocumentsContract.isDocumentUri(context, uri)) {
+        // Only an image document's id is an id in the images table. Other documents, such as
+        // downloads or videos, are asked for their own path below.
+        if (DocumentsContract.isDocumentUri(context, uri)
+                && DocumentsContract.getDocumentId(uri).startsWith("image:")) {
             String[] projection = {MediaStore.Images.Media.DATA};
             String wholeID = DocumentsContract.getDocumentId(uri);
 
@@ -27,8 +30,6 @@ public class RealPathUtil {
             String selection = MediaStore.Images.Media._ID + "=?";
             String[] selectionArgs = {id};
 
-            // Always queries the external images table by that id, whatever provider the document
-            // came from.
             Cursor cursor = context.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, projection, selection, selectionArgs, null);
             if (cursor != null) {
                 int columnIndex = cursor.getColumnIndex(projection[0]);
