@@ -4,10 +4,10 @@ import android.content.Context
 
 class MaxLengthRule(var length: Int) : ValidationRule() {
 
-    override fun getErrorMessage(context: Context): String {
+    override fun getErrorMessage(context: Context): String? {
         // The limit fills the message's format argument, for example 10 for a 10-character
         // maximum.
-        return context.getString(errorMessageResId, length)
+        return if (hasErrorMessage()) context.getString(errorMessageResId, length) else null
     }
 
     override fun isValid(string: String): Boolean {

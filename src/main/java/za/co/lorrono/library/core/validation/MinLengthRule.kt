@@ -4,8 +4,8 @@ import android.content.Context
 
 class MinLengthRule(var length: Int) : ValidationRule() {
 
-    override fun getErrorMessage(context: Context): String {
-        return context.getString(errorMessageResId, length)
+    override fun getErrorMessage(context: Context): String? {
+        return if (hasErrorMessage()) context.getString(errorMessageResId, length) else null
     }
 
     override fun isValid(string: String): Boolean {
