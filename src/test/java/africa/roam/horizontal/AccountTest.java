@@ -329,6 +329,9 @@ public class AccountTest {
         type(edit, R.id.edit_password_confirm, "new-pass-9");
         click(edit, R.id.button_save_password_changes);
         AppRun.waitUntil("password saved", () -> "new-pass-9".equals(AppRun.server().getUser(mobile).get("_password").getAsString()));
+        // The next change signs in with the new password.
+        click(edit, R.id.button_save_profile_changes);
+        ok(dialog(edit.getString(R.string.dialog_profile_update_success)));
     }
 
     @Test

@@ -159,6 +159,12 @@ public class EditProfileActivity extends DrawerActivity {
 
     private void onProfileUpdated(Section section, JsonHelper json, JsonHelper meta) {
         ApiDefaultResponse.User.success(userBroker, json, meta);
+        // Requests sign in with the mobile number and password, so the saved auth takes the new one.
+        if (section == Section.PASSWORD) {
+            User user = userBroker.getUser();
+            User.generateBasicAuth(user, binding.editPassword.getText());
+            userBroker.saveUser(user);
+        }
         showSuccess(section.getMessageSuccess());
     }
 
