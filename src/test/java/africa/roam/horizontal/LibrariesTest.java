@@ -24,7 +24,6 @@ import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.lorreza.library.selectdialog.SearchAndListBottomSheet;
 import com.talsano.surveys.Talsano;
 import com.talsano.surveys.presentation.base.DebouncingOnClickListener;
@@ -58,7 +57,6 @@ import africa.roam.horizontal.ui.activities.MainActivity;
 import africa.roam.horizontal.ui.fragments.ListingListFragment;
 import africa.roam.horizontal.ui.helpers.FieldViewHandler;
 import africa.roam.horizontal.ui.views.ImageSelection;
-import africa.roam.horizontal.utils.TalsanoUtil;
 import africa.roam.image.ImagePagerFullScreenFragment;
 import africa.roam.image.ImageViewPager;
 import africa.roam.stubs.server.ReplacementServer;
@@ -147,19 +145,9 @@ public class LibrariesTest {
         }
         ReplacementServer server = AppRun.server();
         int before = server.getSurveyAnswers().size();
-        // A second survey for another screen, shown only while no other survey has been seen this session.
-        JsonObject second = JsonParser.parseString("{\"id\": \"second\", \"settings\": {\"display_percentage\": 100,"
-                + " \"display_not_engaged\": true}, \"conditions\": [{\"type\": \"screen\", \"values\": [\"user account\"]}],"
-                + " \"theme\": {}, \"points\": [{\"id\": 1, \"type\": \"nps\", \"title\": \"A second survey?\","
-                + " \"answers\": [{\"left_text\": \"No\", \"right_text\": \"Yes\"}]}]}").getAsJsonObject();
-        server.getSurveyConfig().getAsJsonArray("surveys").add(second);
         MainActivity main = AppRun.start(MainActivity.class);
         View root = main.getWindow().getDecorView();
-        try {
-            AppRun.waitUntil("nps question", () -> AppRun.withText(root, "How likely are you to recommend us to a friend?") != null);
-        } finally {
-            server.getSurveyConfig().getAsJsonArray("surveys").remove(second);
-        }
+        AppRun.waitUntil("nps question", () -> AppRun.withText(root, "How likely are you to recommend us to a friend?") != null);
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         root.findViewById(com.talsano.surveys.R.id.talsano_score_9).performClick();
@@ -168,14 +156,6 @@ public class LibrariesTest {
         assertEquals(1, body.get("point_id").getAsInt());
         assertEquals("9", body.getAsJsonArray("answers").get(0).getAsJsonObject().get("content").getAsString());
         AppRun.waitUntil("next question", () -> AppRun.withText(root, "What do you mostly use the app for?") != null);
-
-        // Closed, the survey shows no more, and the other screen's survey waits for another session.
-        ((ViewGroup) AppRun.withText(root, "What do you mostly use the app for?").getParent()).getChildAt(0).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        TalsanoUtil.Screen.enter(main, "user account");
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertNull(AppRun.withText(root, "A second survey?"));
-        assertNull(AppRun.withText(root, "How likely are you to recommend us to a friend?"));
     }
 
     @Test

@@ -3,6 +3,7 @@ package africa.roam.horizontal;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -612,8 +613,18 @@ public class MessagesTest {
 
     @Test
     public void surveyShowsAndSendsItsAnswers() throws Exception {
-        ViewGroup content = surveyedStart();
-        see(content, "How likely are you to recommend us to a friend?");
+        JsonObject config = AppRun.server().getSurveyConfig(), served = config.deepCopy();
+        // A second survey, for another screen, shows only in a session where no other survey was seen.
+        config.getAsJsonArray("surveys").add(JsonParser.parseString("{'id': 'second', 'settings': {'display_percentage': 100, "
+                + "'display_not_engaged': true}, 'conditions': [{'type': 'screen', 'values': ['user account']}], 'theme': {}, "
+                + "'points': [{'id': 1, 'type': 'nps', 'title': 'A second survey?', 'answers': [{'left_text': 'No', 'right_text': 'Yes'}]}]}"));
+        ViewGroup content;
+        try {
+            content = surveyedStart();
+            see(content, "How likely are you to recommend us to a friend?");
+        } finally {
+            config.add("surveys", served.get("surveys"));
+        }
         View survey = content.getChildAt(content.getChildCount() - 1);
         answer(survey, "9");
         see(survey, "What do you mostly use the app for?");
@@ -649,6 +660,12 @@ public class MessagesTest {
                         + "{\"answer_type\":\"email\",\"content\":\"ada@mail.example\",\"finished\":true}]");
         AppRun.waitUntil("answers sent", () -> AppRun.server().getSurveyAnswers().stream().map(a -> a.getAsJsonObject().getAsJsonObject("body"))
                 .map(b -> b.get("point_id") + " " + b.get("answers")).collect(Collectors.toList()).containsAll(expected));
+
+        // Answered, the survey shows no more, and the other screen's survey waits for another session.
+        Talsano.enterScreen("user account");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertNull(withText(content, "A second survey?"));
+        assertNull(withText(content, "How likely are you to recommend us to a friend?"));
     }
 
     @Test
